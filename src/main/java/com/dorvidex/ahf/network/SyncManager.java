@@ -1,0 +1,116 @@
+package com.dorvidex.ahf.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvidex.ahf.network.request.ServiceLocationRequest;
+import com.dorvidex.ahf.network.request.ServiceRequest;
+import com.dorvidex.ahf.network.request.StateRequest;
+import com.dorvidex.ahf.network.response.LocationResponse;
+import com.dorvidex.ahf.network.response.ServiceResponse;
+import com.dorvidex.ahf.network.response.StateResponse;
+import com.dorvidex.ahf.ui.base.BaseApplication;
+
+import util.AppServiceLocator;
+import util.DateUtils;
+
+import app.model.UserPrefs;
+
+public class SyncManager {
+    private UserPrefs currentUser;
+
+    public SyncManager() {
+        currentUser = AppServiceLocator.getInstance().getCurrentUser();
+    }
+
+    private void loadServiceLocations() {
+        String url = WebConstants.LOCATIONS_LIST_URL;
+
+        Response.ErrorListener errorListner = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        };
+
+        // Response listner for handling the Web Response on success
+        ServiceLocationRequest.OnRequestCompleteListener requestCompleteListener = new ServiceLocationRequest.OnRequestCompleteListener() {
+            @Override
+            public void onRequestCompleted(LocationResponse mResponse) {
+                if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt")) {
+                    long currentTime = System.currentTimeMillis();
+                    currentUser.setLastSyncTime(currentTime);
+                }
+                AppServiceLocator.getInstance().setServiceLocationList(mResponse.getServiceLocationList());
+                getServicesList();
+            }
+        };
+
+        ServiceLocationRequest newRequest = new ServiceLocationRequest(url, errorListner, requestCompleteListener);
+        VolleyRequestHandler.getInstance().addRequest(newRequest);
+    }
+
+    public void getServicesList() {
+        // Response listner for handling the Error Response
+        Response.ErrorListener errorListner = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        };
+
+        // Response listner for handling the Web Response on success
+        ServiceRequest.OnRequestCompleteListener requestCompleteListener = new ServiceRequest.OnRequestCompleteListener() {
+            @Override
+            public void onRequestCompleted(ServiceResponse mResponse) {
+                if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "service.txt")) {
+                    long currentTime = System.currentTimeMillis();
+                    currentUser.setLastSyncTime(currentTime);
+                }
+                getStateList();
+            }
+        };
+
+        ServiceRequest newRequest = new ServiceRequest(errorListner, requestCompleteListener);
+        VolleyRequestHandler.getInstance().addRequest(newRequest);
+    }
+
+    public void getStateList() {
+        // Response listner for handling the Error Response
+        Response.ErrorListener errorListner = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        };
+
+        // Response listner for handling the Web Response on success
+        StateRequest.OnRequestCompleteListener requestCompleteListener = new StateRequest.OnRequestCompleteListener() {
+            @Override
+            public void onRequestCompleted(StateResponse mResponse) {
+                if (mResponse.isSuccess()) {
+                    if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "state.txt")) {
+                        long currentTime = System.currentTimeMillis();
+                        currentUser.setLastSyncTime(currentTime);
+                    }
+                }
+            }
+        };
+
+        StateRequest newRequest = new StateRequest(errorListner, requestCompleteListener);
+        VolleyRequestHandler.getInstance().addRequest(newRequest);
+    }
+
+    public void syncLocationsData() {
+        long lastSyncTime = currentUser.getLastSyncTime();
+        boolean isMoreThanADay = false;
+        if (lastSyncTime > 0) {
+            long currentTime = System.currentTimeMillis();
+            long diffInHours = (currentTime - lastSyncTime) / (60 * 60 * 1000);
+            if (diffInHours >= 24) {
+                isMoreThanADay = true;
+            }
+        }
+
+        if (lastSyncTime <= 0 || isMoreThanADay) {
+            loadServiceLocations();
+        }
+    }
+}

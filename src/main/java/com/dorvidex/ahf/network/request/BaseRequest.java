@@ -1,0 +1,60 @@
+package com.dorvidex.ahf.network.request;
+
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.JsonBuilder;
+
+public class BaseRequest<T> extends Request<T> {
+
+    private final String TAG = getClass().getSimpleName();
+
+    public BaseRequest(int method, String url, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
+        setTag("VolleyRequest");
+    }
+
+    @Override
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        return null;
+    }
+
+    protected void deliverResponse(T response) {
+    }
+
+    @Override
+    public byte[] getBody() {
+
+        JsonBuilder mGsonParser = new JsonBuilder();
+        mGsonParser.configure();
+        String jsonString = mGsonParser.getGson().toJson(this);
+
+        try {
+            JSONObject jsonObject =new JSONObject(jsonString);
+            return jsonObject.toString().getBytes("UTF-8");
+        } catch (JSONException e) {
+            Log.e(TAG,"JSONException");
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG,"UnsupportedEncodingException");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json";
+    }
+
+}

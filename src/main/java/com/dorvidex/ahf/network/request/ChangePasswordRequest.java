@@ -1,0 +1,115 @@
+package com.dorvidex.ahf.network.request;
+
+import http.CacheHeaderParser;
+
+import android.util.Log;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.dorvidex.ahf.network.response.ChangePasswordResponse;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.JsonBuilder;
+
+import annotation.Exposed;
+import annotation.JsonKey;
+
+public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
+
+    private static String TAG = ChangePasswordRequest.class.getSimpleName();
+
+    @Exposed
+    @JsonKey("OldPassword")
+    private String mOldPassword;
+
+    @Exposed
+    @JsonKey("Password")
+    private String mNewPassword;
+
+    @Exposed
+    @JsonKey("AppUserProfileId")
+    private String mUserId;
+
+    private final OnRequestCompleteListener mRequestCompleteListener;
+
+    public ChangePasswordRequest(int method, String url, Response.ErrorListener errorListener,
+                                 OnRequestCompleteListener requestCompleteListener) {
+        super(method, url, errorListener);
+        this.mRequestCompleteListener = requestCompleteListener;
+    }
+
+    @Override
+    public byte[] getBody() {
+        JsonBuilder mGsonParser = new JsonBuilder();
+        mGsonParser.configure();
+        String jsonString = mGsonParser.getGson().toJson(this);
+
+        try {
+            JSONObject jsonObject =new JSONObject(jsonString);
+            return jsonObject.toString().getBytes("UTF-8");
+        } catch (JSONException e) {
+            Log.e(TAG,"JSONException");
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG,"UnsupportedEncodingException");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json";
+    }
+
+    @Override
+    protected Response<ChangePasswordResponse> parseNetworkResponse(NetworkResponse response) {
+        ChangePasswordResponse changePasswordResponse;
+        String jsonString = new String(response.data);
+        Log.d(TAG,"UserRegisterResponse: "+jsonString);
+        changePasswordResponse = new JsonBuilder().getGson()
+                .fromJson(jsonString, ChangePasswordResponse.class);
+
+        return Response.success(changePasswordResponse,CacheHeaderParser.parseCacheHeaders
+                (response));
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        if(error instanceof ServerError &&
+                error.networkResponse != null && error.networkResponse.data != null) {
+
+            String responseData = new String(error.networkResponse.data);
+            Log.d(TAG,"UserRegisterResponse: "+responseData);
+            ChangePasswordResponse registerResponse = new JsonBuilder().getGson()
+                    .fromJson(responseData, ChangePasswordResponse.class);
+            mRequestCompleteListener.onRequestFailure(registerResponse);
+        }
+        else {
+            super.deliverError(error);
+        }
+    }
+
+    @Override
+    protected void deliverResponse(ChangePasswordResponse response) {
+        mRequestCompleteListener.onRequestCompleted(response);
+    }
+
+    public void setDetails(String oldPassword,String newPassword, String userId) {
+        mOldPassword = oldPassword;
+        mNewPassword = newPassword;
+        mUserId = userId;
+    }
+
+    public interface OnRequestCompleteListener {
+        void onRequestCompleted(ChangePasswordResponse response);
+        void onRequestFailure(ChangePasswordResponse response);
+    }
+
+}

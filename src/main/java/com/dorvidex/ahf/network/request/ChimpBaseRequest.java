@@ -1,0 +1,101 @@
+package com.dorvidex.ahf.network.request;
+
+import http.CacheHeaderParser;
+
+import android.util.Log;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.dorvidex.ahf.network.response.SubscribeResponse;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.JsonBuilder;
+
+public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
+
+    private static String TAG = ChimpBaseRequest.class.getSimpleName();
+
+    private final OnRequestCompleteListener requestCompleteListener;
+
+    public ChimpBaseRequest(int method, String url, Response.ErrorListener errorListener,
+                            OnRequestCompleteListener requestCompleteListener) {
+        super(method, url, errorListener);
+        this.requestCompleteListener = requestCompleteListener;
+    }
+
+    @Override
+    public byte[] getBody() {
+        JsonBuilder mGsonParser = new JsonBuilder();
+        mGsonParser.configure();
+        String jsonString = mGsonParser.getGson().toJson(this);
+
+        Log.d(TAG,jsonString);
+
+        try {
+            JSONObject jsonObject =new JSONObject(jsonString);
+            return jsonObject.toString().getBytes("UTF-8");
+        } catch (JSONException e) {
+            Log.e(TAG,"JSONException");
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG,"UnsupportedEncodingException");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected Response<SubscribeResponse> parseNetworkResponse(NetworkResponse response) {
+        SubscribeResponse subscribeResponse;
+        String jsonString = new String(response.data);
+        Log.d(TAG, "SubscribeResponse: "+jsonString);
+        subscribeResponse = new JsonBuilder().getGson()
+                .fromJson(jsonString, SubscribeResponse.class);
+        return Response.success(subscribeResponse,
+                CacheHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        if(error instanceof ServerError &&
+                error.networkResponse != null && error.networkResponse.data != null) {
+
+            String responseData = new String(error.networkResponse.data);
+            Log.d(TAG,"SubscribeResponse: "+responseData);
+            SubscribeResponse subscribeResponse = new JsonBuilder().getGson()
+                    .fromJson(responseData, SubscribeResponse.class);
+            requestCompleteListener.onRequestFailure(subscribeResponse);
+        } else {
+            super.deliverError(error);
+        }
+    }
+
+    protected void deliverResponse(SubscribeResponse response) {
+        requestCompleteListener.onRequestCompleted(response);
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json";
+    }
+
+    public Map<String, String> getHeaders() {
+        HashMap<String,String> parameters = new HashMap();
+        parameters.put("Authorization", "apikey YOUR_API_KEY");
+        return parameters;
+    }
+
+    public interface OnRequestCompleteListener {
+        void onRequestCompleted(SubscribeResponse response);
+        void onRequestFailure(SubscribeResponse response);
+    }
+
+}

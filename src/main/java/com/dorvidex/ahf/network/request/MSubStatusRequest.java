@@ -1,0 +1,23 @@
+package com.dorvidex.ahf.network.request;
+
+import com.android.volley.Response;
+
+import annotation.Exposed;
+import annotation.JsonKey;
+
+public class MSubStatusRequest extends ChimpBaseRequest {
+
+    @JsonKey("status")
+    @Exposed
+    private String status = "subscribed";
+
+    public MSubStatusRequest(String email, boolean status, Response.ErrorListener errorListener,
+                             OnRequestCompleteListener requestCompleteListener) {
+        super(Method.PATCH, "https://us15.api.mailchimp.com/3.0/lists/YOUR_LIST_ID/members/"+email,
+                errorListener, requestCompleteListener);
+        if(!status) {
+            this.status = "unsubscribed";
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.dorvidex.ahf.network.request;
+
+import a.e_2;
+
+import android.util.Log;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.r_2;
+import com.dorvidex.ahf.network.response.UserRegisterResponse;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import w1.g_2;
+
+import x1.a_2;
+import x1.c_2;
+
+public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> {
+    private static String TAG = RegisterUserLoginRequest.class.getSimpleName();
+    private OnRequestCompleteListener requestCompleteListener;
+    @a_2
+    @c_2("UserName")
+    private String userName;
+    @a_2
+    @c_2("Password")
+    private String password;
+
+    public RegisterUserLoginRequest(String url, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
+        super(1, url, listener);
+        this.requestCompleteListener = requestCompleteListener;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        return headers;
+    }
+
+    @Override
+    public byte[] getBody() {
+        g_2 jsonParser = new g_2();
+        jsonParser.c();
+        // The body carries the password, so it is not logged.
+        String body = jsonParser.b().q(this);
+        try {
+            return new JSONObject(body).toString().getBytes("UTF-8");
+        } catch (JSONException e) {
+            Log.e(TAG, "JSONException");
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG, "UnsupportedEncodingException");
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json";
+    }
+
+    @Override
+    protected void deliverResponse(UserRegisterResponse response) {
+            requestCompleteListener.onRequestCompleted(response);
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        if (error instanceof r_2) {
+            NetworkResponse response = error.networkResponse;
+            if (response != null) {
+                byte[] data = response.data;
+                if (data != null) {
+                    String responseString = new String(data);
+                    Log.d(TAG, "UserLoginResponse: " + responseString);
+                    g_2 jsonParser = new g_2();
+                    UserRegisterResponse userRegisterResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
+                    requestCompleteListener.onRequestFailure(userRegisterResponse);
+                    return;
+                }
+            }
+        }
+        super.deliverError(error);
+    }
+
+    @Override
+    protected Response<UserRegisterResponse> parseNetworkResponse(NetworkResponse response) {
+        String responseString = new String(response.data);
+        Log.d(TAG, "UserLoginResponse: " + responseString);
+        g_2 jsonParser = new g_2();
+        UserRegisterResponse userRegisterResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
+        userRegisterResponse.setResponseData(responseString);
+        return Response.success(userRegisterResponse, e_2.e(response));
+    }
+
+
+    public void setLoginDetails(String mobNo, String password) {
+        this.userName = mobNo;
+        this.password = password;
+    }
+
+
+    public interface OnRequestCompleteListener {
+        void onRequestCompleted(UserRegisterResponse userRegisterResponse);
+        void onRequestFailure(UserRegisterResponse userRegisterResponse);
+
+    }
+}

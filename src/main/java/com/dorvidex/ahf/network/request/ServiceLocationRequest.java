@@ -1,0 +1,41 @@
+package com.dorvidex.ahf.network.request;
+
+import a.e_2;
+
+import android.util.Log;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.dorvidex.ahf.network.response.LocationResponse;
+
+import w1.g_2;
+
+public class ServiceLocationRequest extends BaseRequest<LocationResponse> {
+    private static String TAG = ServiceLocationRequest.class.getSimpleName();
+    private OnRequestCompleteListener requestCompleteListener;
+
+    public ServiceLocationRequest(String url, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
+        super(0, url, listener);
+        this.requestCompleteListener = requestCompleteListener;
+    }
+
+    @Override
+    protected void deliverResponse(LocationResponse response) {
+        requestCompleteListener.onRequestCompleted(response);
+    }
+
+    @Override
+    protected Response<LocationResponse> parseNetworkResponse(NetworkResponse response) {
+        String responseString = new String(response.data);
+        Log.d(TAG, "LocationResponse: " + responseString);
+        g_2 jsonParser = new g_2();
+        LocationResponse spsResponse = jsonParser.b().i(responseString, LocationResponse.class);
+        spsResponse.setResponseData(responseString);
+        return Response.success(spsResponse, e_2.e(response));
+    }
+
+    public interface OnRequestCompleteListener {
+        void onRequestCompleted(LocationResponse locationResponse);
+
+    }
+}

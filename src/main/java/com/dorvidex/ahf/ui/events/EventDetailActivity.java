@@ -1,0 +1,255 @@
+package com.dorvidex.ahf.ui.events;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+
+import app.model.Event;
+
+import app.ui.ActivityTransitions;
+
+import app.ui.UiHelper;
+
+import app.util.DateUtils;
+
+import b.g_2;
+
+import b0.j_2;
+
+import com.ahf.myahfapp.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvidex.ahf.network.VolleyRequestHandler;
+import com.dorvidex.ahf.network.request.EventItemRequest;
+import com.dorvidex.ahf.network.response.EventItemResponse;
+
+import h.b_2;
+
+import z.d_2;
+
+/**
+ * Activity to show event details
+ */
+public class EventDetailActivity extends BaseActivity implements View.OnClickListener {
+
+    private TextView titleView;
+    private TextView locationView;
+    private TextView timeView;
+    private TextView dateView;
+    private TextView organizerNameView;
+    private TextView contactNumberView;
+    private TextView contactMailView;
+
+    private WebView descriptionView;
+
+    private ImageView detailImageView;
+
+    private Event event;
+
+    private View detailLayout;
+    private boolean fetchedById;
+
+    private ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_event_detail);
+        setupToolbar(getString(R.string.event_detail));
+
+        initViews();
+
+        String eventId = getIntent().getExtras().getString("eventId");
+
+
+        if (eventId != null && !TextUtils.isEmpty(eventId)) {
+            // Only the event id was passed, so the event is fetched
+            fetchEvent(eventId);
+            showProgress(R.string.progress_fetching);
+            fetchedById = true;
+        } else {
+            // The whole event was passed with the intent
+            event = (Event) getIntent().getSerializableExtra("event");
+            populateViews();
+        }
+    }
+
+    /**
+     * Fetch event if it doesn't come with the intent
+     */
+    private void fetchEvent(String eventId) {
+
+        String eventUrl = String.format("http://203.0.113.10:60/api/event/%s", eventId);
+
+        EventItemRequest eventItemRequest = new EventItemRequest(eventUrl, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                hideProgress();
+            }
+        }, new EventItemRequest.OnRequestCompleteListener() {
+            @Override
+            public void onRequestCompleted(EventItemResponse response) {
+                hideProgress();
+                event = response.getEvent();
+                populateViews();
+            }
+        });
+
+        VolleyRequestHandler.getInstance().addRequest(eventItemRequest);
+    }
+
+    private String wrapHtml(String htmlString) {
+        String text = "<html><body  style=\"text-align:justify;\">" + htmlString;
+        text += "</body></html>";
+        return text;
+    }
+
+    private void initViews() {
+
+
+        detailLayout = findViewById(R.id.event_detail_layout);
+        titleView = findViewById(R.id.event_title);
+        locationView = findViewById(R.id.event_location);
+        timeView = findViewById(R.id.event_time);
+        dateView = findViewById(R.id.event_date);
+        organizerNameView = findViewById(R.id.organizer_name);
+        contactNumberView = findViewById(R.id.contact_number);
+        contactMailView = findViewById(R.id.contact_mail);
+        descriptionView = findViewById(R.id.description);
+        detailImageView = findViewById(R.id.event_detail_image);
+        progressBar = findViewById(R.id.progress_bar);
+
+        TextView organizerLabelView = findViewById(R.id.organizer_label);
+        TextView descriptionLabelView = findViewById(R.id.description_label);
+
+        Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(this);
+        titleView.setTypeface(helveticaMediumTypeface);
+        organizerLabelView.setTypeface(helveticaMediumTypeface);
+        descriptionLabelView.setTypeface(helveticaMediumTypeface);
+
+        Typeface helveticaLightTypeface = UiHelper.getHelveticaLightTypeface(this);
+        locationView.setTypeface(helveticaLightTypeface);
+        timeView.setTypeface(helveticaLightTypeface);
+        dateView.setTypeface(helveticaLightTypeface);
+        organizerNameView.setTypeface(helveticaLightTypeface);
+        contactNumberView.setTypeface(helveticaLightTypeface);
+        contactMailView.setTypeface(helveticaLightTypeface);
+
+        detailLayout.setVisibility(View.INVISIBLE);
+
+        descriptionView.getSettings().setDefaultFontSize(13);
+    }
+
+
+    private void loadImage(ImageView imageView, ProgressBar progressBar, String url) {
+        g_2.u(this)
+                .s(url)
+                .F()
+                .y(R.drawable.event_placeholder)
+                .h(b_2.SOURCE)
+                .A(new d_2<String, Bitmap>() {
+                    @Override
+                    public boolean b(Exception e, String model, j_2<Bitmap> target, boolean isFirstResource) {
+
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                            imageView.setVisibility(View.VISIBLE);
+                        }
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Bitmap resource, String model, j_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                            imageView.setVisibility(View.VISIBLE);
+                        }
+
+                        return false;
+                    }
+                })
+                .k(imageView);
+    }
+
+    /**
+     * Populate views with data
+     */
+    private void populateViews() {
+
+
+        if (event == null)
+            return;
+
+        detailLayout.setVisibility(View.VISIBLE);
+        titleView.setText(event.getTitle());
+        locationView.setText(event.getLocation() + ", " + event.getLocationAddress());
+        organizerNameView.setText(event.getOrganiser());
+        contactMailView.setText(event.getOrganiserEmail());
+        contactNumberView.setText(event.getOrganiserPhone());
+
+        descriptionView.loadData(wrapHtml(event.getDescription()), "text/html", "UTF-8");
+
+        dateView.setText(DateUtils.isSameDay(event.getStartDateString(), event.getEndDate()) ?
+                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") :    // Single day event
+                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") + " - " +
+                        DateUtils.formatDate(event.getEndDate(), "dd MMM yyyy"));    // Multiple day event
+
+        timeView.setText(event.isAllDay() ? "All Day Event" : event.getStartTime() + " to " + event.getEndTime());
+
+        // Image
+        String imageUrl = event.getImagePath();
+        if (event.getImagePath() != null) {
+            // Fetch Image
+            loadImage(detailImageView, progressBar, imageUrl);
+        } else {
+            // Hide progress bar
+            progressBar.setVisibility(View.GONE);
+        }
+
+        detailImageView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        // Opened by event id: go back to the events list
+        if (fetchedById) {
+            startActivity(new Intent(this, AHFEventsActivity.class), ActivityTransitions.fadeOptions(this));
+            finish();
+        } else {
+            rateApp();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        if (v.getId() == R.id.event_detail_image) {
+            Intent intent = new Intent(this, ImageViewActivity.class);
+            intent.putExtra("imagePath", event.getImagePath());
+            startActivity(intent, ActivityTransitions.slideInOptions(this));
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.dorvidex.ahf.ui.locator.map;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ahf.myahfapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.Location2;
+
+public class LocationAdapter extends ArrayAdapter<Location2> {
+    private int layoutResId;
+    private Context context;
+    private List<Location2> filteredItems;
+    private ArrayList<Location2> allItems = new ArrayList<Location2>();
+
+    private FilterResultListener listener;
+
+    Filter filter = new Filter() {
+        @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            Location2 model = (Location2) resultValue;
+            return model.getAddress();
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            if (constraint != null) {
+                filteredItems.clear();
+                for (Location2 model : allItems) {
+                    if (model.getAddress().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        filteredItems.add(model);
+                    }
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filteredItems;
+                filterResults.count = filteredItems.size();
+                return filterResults;
+            } else {
+                return new FilterResults();
+            }
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            ArrayList<Location2> filtered = (ArrayList<Location2>) results.values;
+            if (results.count > 0) {
+                clear();
+                for (Location2 item : filtered) {
+                    add(item);
+                }
+            }
+            listener.onFilterResults(filtered);
+        }
+    };
+
+    public LocationAdapter(@NonNull Context context, int resource, FilterResultListener listener) {
+        super(context, resource);
+        this.layoutResId = resource;
+        this.context = context;
+        this.listener = listener;
+        filteredItems = new ArrayList<>();
+    }
+
+    @Nullable
+    @Override
+    public Location2 getItem(int position) {
+        return filteredItems.get(position);
+    }
+
+    public void setAllItems(ArrayList<Location2> allItems) {
+        this.allItems = allItems;
+    }
+
+    @Override
+    public int getCount() {
+        return filteredItems.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View v = convertView;
+        if (v == null) {
+            LayoutInflater vi;
+            vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            v = vi.inflate(layoutResId, parent, false);
+        }
+        TextView txtAddress = v.findViewById(R.id.location_address);
+        if (filteredItems != null && !filteredItems.isEmpty()) {
+            Location2 location2 = filteredItems.get(position);
+            txtAddress.setText(location2.getAddress());
+            View separator = v.findViewById(R.id.separator);
+            if (position < (filteredItems.size() - 1)) {
+                separator.setVisibility(View.VISIBLE);
+            } else {
+                separator.setVisibility(View.INVISIBLE);
+            }
+        }
+        return v;
+    }
+
+   interface FilterResultListener{
+        void onFilterResults(ArrayList<Location2> filtered);
+    }
+}

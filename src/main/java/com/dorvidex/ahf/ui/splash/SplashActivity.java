@@ -1,0 +1,221 @@
+package com.dorvidex.ahf.ui.splash;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ahf.myahfapp.R;
+import com.dorvidex.ahf.ui.home.HomeActivity;
+import com.dorvidex.ahf.util.ui.component.LetterSpacingTextView;
+
+import h3.AppServiceLocator;
+import app.ui.ActivityTransitions;
+import app.ui.UiHelper;
+import ui.attrs.AuthManager;
+import app.base.BaseActivity;
+
+/**
+ * Entry screen. It waits 3000 ms, checks for a newer published version, and then lets the
+ * presenter send the user home or into the sign-in flow.
+ */
+public class SplashActivity extends BaseActivity implements SplashView {
+    private SplashPresenter splashPresenter;
+    private Handler handler;
+    private Runnable resumeRunnable;
+    private boolean isResumed;
+
+    private String latestVersion;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        splashPresenter = new SplashPresenterImpl(this);
+        // Anyone not logged in is marked onboarded here, on every launch.
+        if (!AppServiceLocator.getInstance().getSession().isLoggedIn()) {
+            AppServiceLocator.getInstance().getSession().setOnboarded(true);
+        }
+        setupTextViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isResumed = true;
+        scheduleDelayedLaunch();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResumed = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(resumeRunnable);
+        }
+    }
+
+    @Override
+    public void navigateToHome() {
+        openActivity(HomeActivity.class, ActivityTransitions.slideInOptions(this));
+        finish();
+    }
+
+    @Override
+    public void navigateToLogin() {
+        // finish() runs in both branches so the splash does not stay on the back stack. The home
+        // branch has already called it once.
+        if (!AuthManager.getInstance(this).isSignedIn()) {
+            openTerms();
+        } else {
+            navigateToHome();
+        }
+        finish();
+    }
+
+    private void setupTextViews() {
+        Typeface fontRegular = UiHelper.getHelveticaLightTypeface(this);
+        LetterSpacingTextView tvHealthCare = (LetterSpacingTextView) findViewById(R.id.healthcare);
+
+        tvHealthCare.setTypeface(fontRegular);
+        tvHealthCare.setText(getString(R.string.healthcare));
+        tvHealthCare.setSpacing(2);
+
+        LetterSpacingTextView tvAdvocacy = (LetterSpacingTextView) findViewById(R.id.advocacy);
+        tvAdvocacy.setText(getString(R.string.advocacy));
+        tvAdvocacy.setTypeface(fontRegular);
+        tvAdvocacy.setSpacing(2);
+        LetterSpacingTextView tvReseach = (LetterSpacingTextView) findViewById(R.id.research);
+        tvReseach.setText(getString(R.string.research));
+        tvReseach.setTypeface(fontRegular);
+        tvReseach.setSpacing(2);
+
+        TextView textView = (TextView) findViewById(R.id.description);
+        textView.setTypeface(fontRegular);
+
+        LetterSpacingTextView explore = (LetterSpacingTextView) findViewById(R.id.explore);
+        Typeface explorefont = UiHelper.getHelveticaHeavyTypeface(this);
+        explore.setText(getString(R.string.splash_explore));
+        explore.setTypeface(explorefont);
+        explore.setSpacing(6);
+    }
+
+    private void scheduleDelayedLaunch() {
+        // Each resume replaces the stored handler and runnable, so onDestroy removes only the most
+        // recently posted launch.
+        handler = new Handler();
+        resumeRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // A launch that fires after onPause is dropped. The next onResume posts a new one.
+                if (isResumed) {
+                    checkVersionOrProceed();
+                }
+            }
+        };
+        handler.postDelayed(resumeRunnable, 3000);
+    }
+
+    private void checkVersionOrProceed() {
+        latestVersion = AppServiceLocator.getInstance().getLatestVersion();
+
+        // The dialog appears only for a non-empty published version that isUpdateRequired accepts.
+        // Otherwise the flow continues at once.
+        if (latestVersion != null && !TextUtils.isEmpty(latestVersion) && isUpdateRequired()) {
+            showUpdateDialog();
+        } else {
+            splashPresenter.proceed();
+        }
+    }
+
+    // True when the published version has a part newer than the installed version 1.9
+    public boolean isUpdateRequired() {
+
+        if (latestVersion == null || TextUtils.isEmpty(latestVersion)) {
+            return false;
+        }
+
+
+        String[] v1 = latestVersion.split("\\.");
+        String[] v2 = "1.9".split("\\.");
+        // Parts are compared pairwise up to the shorter length, and any latest part greater than
+        // its partner returns true. For example, "2.0" and "1.10" give true, while "1.9" and "1.8"
+        // give false.
+        int diff = v1.length > v2.length ? v2.length : v1.length;
+
+        for (int i = 0; i < diff; i++) {
+            try {
+                // A part that is not a whole number is skipped, not counted as newer.
+                if (Integer.parseInt(v1[i]) > Integer.parseInt(v2[i])) {
+                    return true;
+                }
+            } catch (NumberFormatException ex) {
+
+            }
+        }
+
+        // Extra trailing parts count as newer only when one is above zero: "1.9.1" gives true and
+        // "1.9.0" gives false.
+        if (v1.length > v2.length) {
+            for (int i = v2.length; i < v1.length; i++) {
+                try {
+                    if (Integer.parseInt(v1[i]) > 0) {
+                        return true;
+                    }
+                } catch (NumberFormatException ex) {
+
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public void showUpdateDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String alertInfo = getString(R.string.version_alert_info);
+        builder.setTitle(getString(R.string.version_alert_title));
+        builder.setMessage(alertInfo);
+        // The dialog is not cancelable, so the user must pick update or later.
+        builder.setCancelable(false)
+                .setPositiveButton(getString(R.string.version_alert_ok),
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                final String appPackageName = getPackageName();
+                                try {
+                                    // Opens the store app. When nothing handles the market scheme,
+                                    // the web page is opened instead.
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                                } catch (ActivityNotFoundException anfe) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                                }
+                                // Update does not call proceed, so the splash stays open behind
+                                // the store.
+                                dialog.cancel();
+                            }
+                        })
+                .setNegativeButton(getString(R.string.version_alert_later),
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.dismiss();
+                                // Later continues the normal launch as if no update existed.
+                                splashPresenter.proceed();
+                            }
+                        });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+}

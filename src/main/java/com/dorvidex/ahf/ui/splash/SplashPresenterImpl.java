@@ -1,0 +1,42 @@
+package com.dorvidex.ahf.ui.splash;
+
+import android.text.TextUtils;
+
+import com.dorvidex.ahf.network.response.UserRegisterResponse;
+import com.dorvidex.ahf.ui.base.BaseApplication;
+
+import h3.AppServiceLocator;
+import h3.DateUtils;
+import w1.JsonParser;
+
+class SplashPresenterImpl implements SplashPresenter {
+    private final SplashView view;
+
+    SplashPresenterImpl(SplashView splashView) {
+        view = splashView;
+    }
+
+    @Override
+    public void proceed() {
+
+        if(AppServiceLocator.getInstance().getSession().isLoggedIn()
+                ){
+
+            // A registered user's profile is restored from the cached file before going home. A
+            // missing or empty file skips the restore but still goes home.
+            if(AppServiceLocator.getInstance().getSession().isRegisteredUser()){
+                String data = DateUtils.readFile(BaseApplication.getContext(), "LoggedInRegisteredUser.txt");
+                if (data != null && !TextUtils.isEmpty(data)) {
+                    JsonParser jsonParser = new JsonParser();
+                    UserRegisterResponse response = jsonParser.getGson().fromJson(data, UserRegisterResponse.class);
+                    AppServiceLocator.getInstance().saveUser(response.getUser());
+                }
+            }
+            view.navigateToHome();
+        } else {
+            // The user is not logged in. navigateToLogin can still lead home if AuthManager
+            // reports a sign-in.
+            view.navigateToLogin();
+        }
+    }
+}
