@@ -13,7 +13,7 @@ import com.google.android.gms.measurement.AppMeasurement;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l0.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AppMeasurementSink implements AnalyticsSink {
 
@@ -26,7 +26,7 @@ public class AppMeasurementSink implements AnalyticsSink {
     private final AppMeasurement measurement;
 
     private AppMeasurementSink(AppMeasurement measurement) {
-        q_2.k(measurement);
+        Preconditions.checkNotNull(measurement);
 
         this.measurement = measurement;
         this.cache = new ConcurrentHashMap<>();
@@ -34,8 +34,8 @@ public class AppMeasurementSink implements AnalyticsSink {
 
     @RequiresPermission(allOf = {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK})
     public static AnalyticsSink getInstance(Context context) {
-        q_2.k(context);
-        q_2.k(context.getApplicationContext());
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context.getApplicationContext());
 
         if (INSTANCE == null) {
             // Locks on the interface class. The second null check stops two racing threads from

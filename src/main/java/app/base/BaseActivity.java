@@ -30,10 +30,9 @@ import com.dorvidex.ahf.ui.tnc.TNCActivity;
 
 import app.model.NamedItem;
 import app.ui.ActivityTransitions;
-import app.ui.NavigationHelper;
 import app.ui.NetworkUtils;
 import app.ui.UiHelper;
-import app.di.AppServiceLocator;
+import util.AppServiceLocator;
 import ui.attrs.AuthManager;
 
 /**
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void showShareDialog() {
-        NavigationHelper.openEmployeeCentral(this, getSupportFragmentManager());
+        app.ui.Navigator.openEmployeeCentral(this, getSupportFragmentManager());
     }
 
     @Override
@@ -180,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void showEmailDialog() {
-        NavigationHelper.openSubscribe(this, getSupportFragmentManager());
+        app.ui.Navigator.openSubscribe(this, getSupportFragmentManager());
     }
 
     @Override
@@ -191,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void openItemLink(NamedItem item) {
-        NavigationHelper.openCustomTab(this, item.getValue());
+        app.ui.Navigator.openCustomTab(this, item.getValue());
     }
 
     @Override

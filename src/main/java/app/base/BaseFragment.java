@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,21 +9,21 @@ import androidx.fragment.app.Fragment;
 
 import app.model.NamedItem;
 import app.ui.ActivityTransitions;
-import app.ui.NavigationHelper;
 
 import com.dorvidex.ahf.ui.about_ahf.AboutAHFActivity;
 import com.dorvidex.ahf.ui.base.WebViewActivity;
 import com.dorvidex.ahf.ui.social.AHFSocialActivity;
 
 /**
- * Implements only part of Navigator, so concrete fragments must supply the remaining methods.
+ * Implements Navigator for fragments. Screen-level actions (progress, messages, terms, finishing)
+ * go to the hosting activity, which must itself be a Navigator (every screen's BaseActivity is).
  */
 public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void showShareDialog() {
         // The child fragment manager ties the dialog to this fragment's lifetime.
-        NavigationHelper.openEmployeeCentral(getContext(), getChildFragmentManager());
+        app.ui.Navigator.openEmployeeCentral(getContext(), getChildFragmentManager());
     }
 
     protected void openActivity(Class activity, Bundle animation) {
@@ -36,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements Navigator {
     public void openEvents() {
         // Unlike BaseActivity, events and locator open fixed web pages in a custom tab instead of
         // native screens.
-        NavigationHelper.openCustomTab(getActivity(), "https://events.example/");
+        app.ui.Navigator.openCustomTab(getActivity(), "https://events.example/");
     }
 
     @Override
@@ -46,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void openLocator() {
-        NavigationHelper.openCustomTab(getActivity(), "https://locator.example/");
+        app.ui.Navigator.openCustomTab(getActivity(), "https://locator.example/");
     }
 
     @Override
@@ -59,12 +60,12 @@ public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void showEmailDialog() {
-        NavigationHelper.openSubscribe(getContext(), getChildFragmentManager());
+        app.ui.Navigator.openSubscribe(getContext(), getChildFragmentManager());
     }
 
     @Override
     public void openItemLink(NamedItem item) {
-        NavigationHelper.openCustomTab(getActivity(), "http://portal.example/");
+        app.ui.Navigator.openCustomTab(getActivity(), "http://portal.example/");
     }
 
     @Override
@@ -78,5 +79,49 @@ public abstract class BaseFragment extends Fragment implements Navigator {
     @Override
     public void openSocial() {
         openActivity(AHFSocialActivity.class, ActivityTransitions.slideInOptions(getActivity()));
+    }
+
+    private Navigator host() {
+        return (Navigator) getActivity();
+    }
+
+    @Override
+    public void rateApp() {
+        host().rateApp();
+    }
+
+    @Override
+    public void showNoInternet() {
+        host().showNoInternet();
+    }
+
+    @Override
+    public void showToast(String message) {
+        host().showToast(message);
+    }
+
+    @Override
+    public void hideProgress() {
+        host().hideProgress();
+    }
+
+    @Override
+    public void openTerms() {
+        host().openTerms();
+    }
+
+    @Override
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    @Override
+    public boolean isOnline() {
+        return host().isOnline();
+    }
+
+    @Override
+    public void showProgress(int messageId) {
+        host().showProgress(messageId);
     }
 }

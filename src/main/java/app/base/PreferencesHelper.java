@@ -60,4 +60,8 @@ public abstract class PreferencesHelper {
     public void putString2(@NonNull String key, @NonNull String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    public void remove(@NonNull String key) {
+        prefs.edit().remove(key).apply();
+    }
 }

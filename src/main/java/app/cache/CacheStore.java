@@ -1,6 +1,6 @@
 package app.cache;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
@@ -8,12 +8,12 @@ import java.io.File;
  * Stores files by cache key
  */
 public interface CacheStore {
-    void remove(final CacheKey key);
-    void store(final CacheKey key, final FileFilter filter);
+    void remove(final Key key);
+    void store(final Key key, final FileFilter filter);
     /**
      * May return null; NoOpCacheStore always does.
      */
-    File getFile(final CacheKey key);
+    File getFile(final Key key);
 
     interface CacheStoreFactory {
         CacheStore create();

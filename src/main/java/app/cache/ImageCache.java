@@ -1,7 +1,7 @@
 package app.cache;
 
-import key.CacheKey;
-import resource.CacheEntry;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Keeps a set of cache entries
@@ -13,11 +13,11 @@ public interface ImageCache {
      */
     void trimToLevel(int level);
     void evictAll();
-    CacheEntry<?> putEntry(final CacheKey key, final CacheEntry<?> entry);
-    CacheEntry<?> removeEntry(final CacheKey key);
+    Resource<?> putEntry(final Key key, final Resource<?> entry);
+    Resource<?> removeEntry(final Key key);
     void setRemovalListener(final RemovalListener listener);
 
     interface RemovalListener {
-        void onEntryRemoved(final CacheEntry<?> entry);
+        void onEntryRemoved(final Resource<?> entry);
     }
 }

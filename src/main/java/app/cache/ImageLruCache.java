@@ -2,14 +2,14 @@ package app.cache;
 
 import android.annotation.SuppressLint;
 
-import key.CacheKey;
-import resource.CacheEntry;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 import util.BoundedCache;
 
 /**
  * A size-bounded cache of entries that can be trimmed by level
  */
-public class ImageLruCache extends BoundedCache<CacheKey, CacheEntry<?>> implements ImageCache {
+public class ImageLruCache extends BoundedCache<Key, Resource<?>> implements ImageCache {
     private RemovalListener listener;
 
     public ImageLruCache(int maxSize) {
@@ -34,12 +34,12 @@ public class ImageLruCache extends BoundedCache<CacheKey, CacheEntry<?>> impleme
     }
 
     @Override
-    protected int sizeOf(final CacheEntry<?> value) {
+    protected int sizeOf(final Resource<?> value) {
         return value.getSize();
     }
 
     @Override
-    protected void onEvicted(final CacheKey key, final CacheEntry<?> entry) {
+    protected void onEvicted(final Key key, final Resource<?> entry) {
         // The listener is optional, and evictions before it is set are not reported.
         if (listener != null) {
             listener.onEntryRemoved(entry);

@@ -1,6 +1,6 @@
 package app.cache;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
@@ -10,16 +10,16 @@ import java.io.File;
 public class NoOpCacheStore implements CacheStore {
 
     @Override
-    public void remove(final CacheKey key) {
+    public void remove(final Key key) {
     }
 
     @Override
-    public void store(final CacheKey key, final FileFilter filter) {
+    public void store(final Key key, final FileFilter filter) {
 
     }
 
     @Override
-    public File getFile(final CacheKey key) {
+    public File getFile(final Key key) {
         return null;
     }
 }

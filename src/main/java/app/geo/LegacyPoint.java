@@ -1,6 +1,6 @@
 package app.geo;
 
-import geometry.Point;
+import com.google.maps.android.geometry.Point;
 
 /**
  * A {@link Point} returned by {@link MercatorProjection#toPoint}.

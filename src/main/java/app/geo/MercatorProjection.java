@@ -2,7 +2,7 @@ package app.geo;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geometry.Point;
+import com.google.maps.android.geometry.Point;
 
 /**
  * The projection of the world's curve knowing its length.

@@ -6,32 +6,34 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
-import m.j_2;
-import m.k_2;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
  * Turns File models into ParcelFileDescriptors by delegating to the Uri loader taken from
  * multiFactory.
  */
-public class FileDescriptorLoader extends m.b_2<ParcelFileDescriptor> {
-    public FileDescriptorLoader(j_2<Uri, ParcelFileDescriptor> uriLoader) {
+public class FileDescriptorLoader extends FileLoader<ParcelFileDescriptor> {
+    public FileDescriptorLoader(ModelLoader<Uri, ParcelFileDescriptor> uriLoader) {
         super(uriLoader);
     }
 
     /**
      * Factory for loading {@link ParcelFileDescriptor}s from file system {@link File}s.
      */
-    public static class FileDescriptorFactory implements k_2<File, ParcelFileDescriptor> {
+    public static class FileDescriptorFactory implements ModelLoaderFactory<File, ParcelFileDescriptor> {
         @Override
-        public j_2<File, ParcelFileDescriptor> a(Context context, m.c_2 multiFactory) {
-            return new FileDescriptorLoader(multiFactory.a(Uri.class, ParcelFileDescriptor.class));
+        public ModelLoader<File, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
+            return new FileDescriptorLoader(multiFactory.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
 
         /**
          * The factory holds no state, so this override has nothing to clean up.
          */
         @Override
-        public void b() {
+        public void teardown() {
             // Do nothing.
         }
     }

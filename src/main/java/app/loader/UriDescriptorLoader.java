@@ -4,48 +4,52 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import g.e_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 
-import m.j_2;
-import m.k_2;
-import m.o_2;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 /**
- * Opens Uri models directly and falls back to urlLoader, which the factory builds for m.d_2
+ * Opens Uri models directly and falls back to urlLoader, which the factory builds for GlideUrl
  * models.
  */
-public class UriDescriptorLoader extends o_2<ParcelFileDescriptor> {
+public class UriDescriptorLoader extends UriLoader<ParcelFileDescriptor> {
     /**
      * Creates a new instance.
      *
      * @param context The context.
      */
-    public UriDescriptorLoader(Context context, j_2<m.d_2, ParcelFileDescriptor> urlLoader) {
+    public UriDescriptorLoader(Context context, ModelLoader<GlideUrl, ParcelFileDescriptor> urlLoader) {
         super(context, urlLoader);
     }
 
     @Override
-    protected g.c_2<ParcelFileDescriptor> b(Context context, String model) {
-        return new g.d_2(context.getApplicationContext().getAssets(), model);
+    protected DataFetcher<ParcelFileDescriptor> getAssetPathFetcher(Context context, String model) {
+        return new FileDescriptorAssetPathFetcher(context.getApplicationContext().getAssets(), model);
     }
 
     @Override
-    protected g.c_2<ParcelFileDescriptor> c(Context context, Uri model) {
-        return new e_2(context, model);
+    protected DataFetcher<ParcelFileDescriptor> getLocalUriFetcher(Context context, Uri model) {
+        return new FileDescriptorLocalUriFetcher(context, model);
     }
 
     /**
      * Factory for loading {@link ParcelFileDescriptor}s from {@link Uri}s.
      */
-    public static class UriDescriptorFactory implements k_2<Uri, ParcelFileDescriptor> {
+    public static class UriDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor> {
         @Override
-        public j_2<Uri, ParcelFileDescriptor> a(Context context, m.c_2 multiFactory) {
-            // The delegate is whatever multiFactory has registered for m.d_2 models.
-            return new UriDescriptorLoader(context, multiFactory.a(m.d_2.class, ParcelFileDescriptor.class));
+        public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
+            // The delegate is whatever multiFactory has registered for GlideUrl models.
+            return new UriDescriptorLoader(context, multiFactory.buildModelLoader(GlideUrl.class, ParcelFileDescriptor.class));
         }
 
         @Override
-        public void b() {
+        public void teardown() {
             // Do nothing.
         }
     }

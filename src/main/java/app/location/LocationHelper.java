@@ -11,31 +11,29 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.dorvidex.ahf.ui.base.BaseApplication;
-
-import e1.d_2;
-import e1.e_2;
-import e1.g_2;
-
-import h0.b_2;
-
-import i0.f_2;
-import i0.k_2;
 
 /**
  * Helper class for getting device locations.
  */
 public class LocationHelper
-        implements f_2.b_2,
-        f_2.c_2 {
+        implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
     /**
      * The request is built once in the constructor, so every connect and refresh reuses the same
      * settings and the same priority.
      */
     private LocationRequest locationRequest;
-    private f_2 apiClient;
+    private GoogleApiClient apiClient;
     private Activity activity;
     private LocationCallback callback;
 
@@ -52,15 +50,15 @@ public class LocationHelper
      * callback never fires.
      */
     private void checkLocationSettings() {
-        e1.f_2.a_2 builder = new e1.f_2.a_2().a(locationRequest);
-        builder.c(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
-        e_2.f.a(apiClient, builder.b()).c(new k_2<g_2>() {
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(@NonNull g_2 locationSettingsResult) {
-                Status status = locationSettingsResult.a();
+            public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
+                Status status = locationSettingsResult.getStatus();
 
-                switch (status.g()) {
+                switch (status.getStatusCode()) {
                     // success
                     case 0:
                         requestLocationUpdate();
@@ -89,16 +87,16 @@ public class LocationHelper
 
     /**
      * Builds and connects a fresh client when none exists or it is not connected. That path leaves
-     * the settings check to p. Only an already connected client checks at once.
+     * the settings check to onConnected. Only an already connected client checks at once.
      */
     private void connectAndCheck() {
-        if (apiClient == null || !apiClient.j()) {
-            apiClient = new f_2.a_2(activity)
-                    .a(e_2.c)
-                    .b(this)
-                    .c(this)
-                    .d();
-            apiClient.d();
+        if (apiClient == null || !apiClient.isConnected()) {
+            apiClient = new GoogleApiClient.Builder(activity)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build();
+            apiClient.connect();
         } else {
             checkLocationSettings();
         }
@@ -106,10 +104,10 @@ public class LocationHelper
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.h(10 * 1000);
-        locationRequest.g(5 * 1000);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
         // balanced power accuracy
-        locationRequest.i(102);
+        locationRequest.setPriority(102);
     }
 
     /**
@@ -149,24 +147,24 @@ public class LocationHelper
             return;
         }
 
-        e_2.d.a(apiClient, locationRequest, new d_2() {
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, new LocationListener() {
             @Override
-            public void l(Location location) {
+            public void onLocationChanged(Location location) {
                 // Unregisters after the first fix, so each request delivers at most one location.
                 // refresh registers again for another.
-                e_2.d.b(apiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
                 callback.onLocation(location);
             }
         });
     }
 
     @Override
-    public void g(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void i(@NonNull b_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         notifyLocationUnavailable();
     }
 
@@ -175,7 +173,7 @@ public class LocationHelper
      */
     public void release() {
         if (apiClient != null) {
-            apiClient.e();
+            apiClient.disconnect();
         }
         activity = null;
     }
@@ -197,7 +195,7 @@ public class LocationHelper
     }
 
     @Override
-    public void p(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         checkLocationSettings();
     }
 

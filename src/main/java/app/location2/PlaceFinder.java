@@ -6,7 +6,7 @@ import android.location.Geocoder;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.GeoUtils;
+import com.google.maps.android.SphericalUtil;
 
 import store.PlaceComparator;
 import store.PlaceStore;
@@ -31,7 +31,7 @@ public class PlaceFinder {
      * A missing point on either side gives a distance of 0.0 instead of failing.
      */
     public double distanceBetween(LatLng f, LatLng s) {
-        return f != null && s != null ? GeoUtils.computeDistance(f, s) : 0.0;
+        return f != null && s != null ? SphericalUtil.computeDistanceBetween(f, s) : 0.0;
     }
 
     /**

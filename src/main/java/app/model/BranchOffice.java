@@ -2,20 +2,23 @@ package app.model;
 
 import java.util.ArrayList;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class BranchOffice {
-    @x1.a_2
-    @x1.c_2("address")
+    @Expose
+    @SerializedName("address")
     private String address;
 
     /**
      * Offices nest through branches. Nothing here creates the list, so it can be null.
      */
-    @x1.a_2
-    @x1.c_2("branch")
+    @Expose
+    @SerializedName("branch")
     private ArrayList<BranchOffice> branches;
 
-    @x1.a_2
-    @x1.c_2("office")
+    @Expose
+    @SerializedName("office")
     private String office;
 
     public String getAddress() {

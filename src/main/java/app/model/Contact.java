@@ -5,40 +5,43 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Contact implements Serializable {
-    @x1.a_2
-    @x1.c_2("Department")
+    @Expose
+    @SerializedName("Department")
     private String department;
-    @x1.a_2
-    @x1.c_2("Emailaddress")
+    @Expose
+    @SerializedName("Emailaddress")
     private String email;
 
-    @x1.a_2
-    @x1.c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     private String firstName;
 
-    @x1.a_2
-    @x1.c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     private String lastName;
-    @x1.a_2
-    @x1.c_2("Mobilephone")
+    @Expose
+    @SerializedName("Mobilephone")
     private String mobile;
-    @x1.a_2
-    @x1.c_2("Name")
+    @Expose
+    @SerializedName("Name")
     private String name;
-    @x1.a_2
-    @x1.c_2("Office")
+    @Expose
+    @SerializedName("Office")
     private String office;
     /**
-     * photo has no serialized-name annotation and no setter, so getPhoto returns null unless the
-     * field is set some other way.
+     * photo is transient (Gson and serialization skip it) and has no setter, so getPhoto returns
+     * null unless the field is set some other way.
      */
-    private Bitmap photo;
-    @x1.a_2
-    @x1.c_2("Telephonenumber")
+    private transient Bitmap photo;
+    @Expose
+    @SerializedName("Telephonenumber")
     private String phone;
-    @x1.a_2
-    @x1.c_2("Title")
+    @Expose
+    @SerializedName("Title")
     private String title;
 
     public String getPhone() {

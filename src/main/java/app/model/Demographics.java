@@ -1,12 +1,15 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Demographics {
-    @x1.a_2
-    @x1.c_2("AgeGroup")
+    @Expose
+    @SerializedName("AgeGroup")
     private String ageGroup;
 
-    @x1.a_2
-    @x1.c_2("AgeGroupId")
+    @Expose
+    @SerializedName("AgeGroupId")
     private int ageGroupId;
 
     public String getAgeGroup() {

@@ -7,17 +7,20 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Dates from the server are kept as strings in yyyy-MM-dd'T'HH:mm:ss form. date is a parsed Date,
  * cached by parseStartDate or set by setDate, and the day and month getters read only date.
  */
 public class Event implements Serializable, Cloneable {
 
-    @x1.a_2
-    @x1.c_2("Description")
+    @Expose
+    @SerializedName("Description")
     private String description;
-    @x1.a_2
-    @x1.c_2("EndDate")
+    @Expose
+    @SerializedName("EndDate")
     private String endDate;
     /**
      * dayName, dayNumber and monthName are recomputed on every getter call. The fields only keep
@@ -26,66 +29,66 @@ public class Event implements Serializable, Cloneable {
     private String dayName;
     private String dayNumber;
     private Date date;
-    @x1.a_2
-    @x1.c_2("EventTitle")
+    @Expose
+    @SerializedName("EventTitle")
     private String title;
     private boolean flagged;
-    @x1.a_2
-    @x1.c_2("ImagePath")
+    @Expose
+    @SerializedName("ImagePath")
     private String imagePath;
-    @x1.a_2
-    @x1.c_2("IsAllDayEvent")
+    @Expose
+    @SerializedName("IsAllDayEvent")
     private boolean allDay;
-    @x1.a_2
-    @x1.c_2("IsRepeatingEvent")
+    @Expose
+    @SerializedName("IsRepeatingEvent")
     private boolean repeating;
-    @x1.a_2
-    @x1.c_2("Location")
+    @Expose
+    @SerializedName("Location")
     private String location;
-    @x1.a_2
-    @x1.c_2("LocationAddress")
+    @Expose
+    @SerializedName("LocationAddress")
     private String locationAddress;
-    @x1.a_2
-    @x1.c_2("LocationId")
+    @Expose
+    @SerializedName("LocationId")
     private int locationId;
     private String monthName;
-    @x1.a_2
-    @x1.c_2("Organiser")
+    @Expose
+    @SerializedName("Organiser")
     private String organiser;
-    @x1.a_2
-    @x1.c_2("OriganiserId")
+    @Expose
+    @SerializedName("OriganiserId")
     private int organiserId;
-    @x1.a_2
-    @x1.c_2("OrganiserEmail")
+    @Expose
+    @SerializedName("OrganiserEmail")
     private String organiserEmail;
-    @x1.a_2
-    @x1.c_2("OrganiserPhone")
+    @Expose
+    @SerializedName("OrganiserPhone")
     private String organiserPhone;
-    @x1.a_2
-    @x1.c_2("Categories")
+    @Expose
+    @SerializedName("Categories")
     private String categories;
-    @x1.a_2
-    @x1.c_2("StartDate")
+    @Expose
+    @SerializedName("StartDate")
     private String startDate;
-    @x1.a_2
-    @x1.c_2("StateId")
+    @Expose
+    @SerializedName("StateId")
     private String stateId;
-    @x1.a_2
-    @x1.c_2("TimeCommand")
+    @Expose
+    @SerializedName("TimeCommand")
     private String timeCommand;
-    @x1.a_2
-    @x1.c_2("UserEmail")
+    @Expose
+    @SerializedName("UserEmail")
     private String userEmail;
 
-    @x1.a_2
-    @x1.c_2("UserName")
+    @Expose
+    @SerializedName("UserName")
     private String userName;
 
-    @x1.a_2
-    @x1.c_2("WebLinkUrl")
+    @Expose
+    @SerializedName("WebLinkUrl")
     private String webLink;
-    @x1.a_2
-    @x1.c_2("NoOfVolunteers")
+    @Expose
+    @SerializedName("NoOfVolunteers")
     private int volunteerCount;
 
     public void setEndDate(String endDate) {
@@ -200,12 +203,12 @@ public class Event implements Serializable, Cloneable {
 
     public String getDayNumber() {
         // Reads date, not startDate. Call parseStartDate or setDate first so a value is present.
-        dayNumber = util.DateHelper.formatDate(date, "dd");
+        dayNumber = util.DateUtils.formatDate(date, "dd");
         return dayNumber;
     }
 
     public String getDayName() {
-        dayName = util.DateHelper.formatDate(date, "EEE");
+        dayName = util.DateUtils.formatDate(date, "EEE");
         return dayName;
     }
 
@@ -218,7 +221,7 @@ public class Event implements Serializable, Cloneable {
     }
 
     public String getEndTime() {
-        return util.DateHelper.formatDateString(endDate, "hh:mm a");
+        return util.DateUtils.formatDateString(endDate, "hh:mm a");
     }
 
     /**
@@ -227,7 +230,7 @@ public class Event implements Serializable, Cloneable {
      */
     public Date parseStartDate(String targetFormat) {
         if (date == null) {
-            date = util.DateHelper.parseDate(startDate, "yyyy-MM-dd'T'HH:mm:ss", targetFormat);
+            date = util.DateUtils.parseDate(startDate, "yyyy-MM-dd'T'HH:mm:ss", targetFormat);
         }
 
         return date;
@@ -260,11 +263,11 @@ public class Event implements Serializable, Cloneable {
      * Parsed fresh on each call and never cached, unlike parseStartDate.
      */
     public Date getEndDateTime() {
-        return util.DateHelper.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss");
+        return util.DateUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss");
     }
 
     public Date getStartDateTime() {
-        return util.DateHelper.parseDate(startDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss");
+        return util.DateUtils.parseDate(startDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss");
     }
 
     /**
@@ -285,7 +288,7 @@ public class Event implements Serializable, Cloneable {
     }
 
     public String getMonthName() {
-        monthName = util.DateHelper.formatDate(date, "MMM");
+        monthName = util.DateUtils.formatDate(date, "MMM");
         return monthName;
     }
 
@@ -294,11 +297,11 @@ public class Event implements Serializable, Cloneable {
      * can disagree.
      */
     public String getMonthYear() {
-        return util.DateHelper.formatDateString(startDate, "MMMM yyyy");
+        return util.DateUtils.formatDateString(startDate, "MMMM yyyy");
     }
 
     public String getMonthYearShort() {
-        return util.DateHelper.formatDate(date, "MMM/yyyy");
+        return util.DateUtils.formatDate(date, "MMM/yyyy");
     }
 
     public String getOrganiser() {
@@ -318,7 +321,7 @@ public class Event implements Serializable, Cloneable {
     }
 
     public String getStartTime() {
-        return util.DateHelper.formatDateString(startDate, "hh:mm a");
+        return util.DateUtils.formatDateString(startDate, "hh:mm a");
     }
 
     public boolean isAllDay() {

@@ -2,64 +2,67 @@ package app.model;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds resetToken and tokenExpiry. Because the class is Serializable, both are written out with
  * the profile.
  */
 public class UserProfile implements Serializable {
 
-    @x1.a_2
-    @x1.c_2("AgeGroup")
+    @Expose
+    @SerializedName("AgeGroup")
     private String ageGroup;
 
-    @x1.a_2
-    @x1.c_2("Email")
+    @Expose
+    @SerializedName("Email")
     private String email;
 
-    @x1.a_2
-    @x1.c_2("FirstName")
+    @Expose
+    @SerializedName("FirstName")
     private String firstName;
 
-    @x1.a_2
-    @x1.c_2("ForgotPasswordToken")
+    @Expose
+    @SerializedName("ForgotPasswordToken")
     private String resetToken;
 
-    @x1.a_2
-    @x1.c_2("Gender")
+    @Expose
+    @SerializedName("Gender")
     private String gender;
 
-    @x1.a_2
-    @x1.c_2("AppUserProfileId")
+    @Expose
+    @SerializedName("AppUserProfileId")
     private String profileId;
 
     /**
      * A primitive, so it reads false whenever no value was set.
      */
-    @x1.a_2
-    @x1.c_2("IsSubscribed")
+    @Expose
+    @SerializedName("IsSubscribed")
     private boolean subscribed;
 
-    @x1.a_2
-    @x1.c_2("LastName")
+    @Expose
+    @SerializedName("LastName")
     private String lastName;
 
-    @x1.a_2
-    @x1.c_2("State")
+    @Expose
+    @SerializedName("State")
     private String state;
 
-    @x1.a_2
-    @x1.c_2("SubscribedCode")
+    @Expose
+    @SerializedName("SubscribedCode")
     private String subscribedCode;
 
     /**
      * Kept as the raw server string. Nothing here parses or compares it.
      */
-    @x1.a_2
-    @x1.c_2("TokenExpiredOn")
+    @Expose
+    @SerializedName("TokenExpiredOn")
     private String tokenExpiry;
 
-    @x1.a_2
-    @x1.c_2("ZipCode")
+    @Expose
+    @SerializedName("ZipCode")
     private String zipCode;
 
     public String getAgeGroup() {

@@ -2,12 +2,12 @@ package app.signin;
 
 import androidx.annotation.Nullable;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options without usable values; comparing or hashing them always throws.
  */
-public final class NullSignInOptions implements ServiceApi.Options {
+public final class NullSignInOptions implements Api.ApiOptions.Optional {
     /**
      * Both methods throw NullPointerException, so instances can't be compared or used as hash
      * keys.

@@ -3,21 +3,19 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Connection;
-import api.ServiceApi;
-import auth.Client;
-import common.ClientContext;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builder for {@link NullSignInOptions}; it never yields a client and always throws.
  */
-final class PlaceholderClientFactory extends ServiceApi.ClientBuilder {
+final class PlaceholderClientFactory extends Api.AbstractClientBuilder {
 
     @Override
-    public final ServiceApi.ApiClient buildClient(Context context, Looper looper, ClientContext clientContext, Object options, Connection.ConnectionListener callbacks, Connection.ConnectionFailedListener failedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientContext, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // Options must be NullSignInOptions, or the cast throws ClassCastException.
         NullSignInOptions signInOptions = (NullSignInOptions) options;
-        int flags = Client.DEFAULT_FLAGS;
         // Throwing null raises a NullPointerException, so this builder never returns a client.
         throw null;
     }

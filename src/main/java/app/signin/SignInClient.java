@@ -2,18 +2,19 @@ package app.signin;
 
 import androidx.annotation.NonNull;
 
-import api.ServiceApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 import auth.ClientCallbacks;
-import common.ServiceResult;
 
 /**
  * A sign-in client.
  */
-public interface SignInClient extends ServiceApi.ApiClient {
+public interface SignInClient extends Api.Client {
     /**
      * Callback and lifecycle methods an implementation adds on top of the base client.
      */
-    void notifyResult(@NonNull ServiceResult result, boolean updatedGrantedScopes);
+    void notifyResult(@NonNull IAccountAccessor result, boolean updatedGrantedScopes);
 
     void setCallbackListener(@NonNull ClientCallbacks listener);
 

@@ -3,13 +3,13 @@ package app.signin;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.ServiceApi;
-import common.ObjectsHelper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Sign-in options. The constructor ignores its arguments, so every instance holds the empty values.
  */
-public final class SignInOptions implements ServiceApi.Options {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     /**
      * Configuration to use when none is specified.
      */
@@ -73,9 +73,9 @@ public final class SignInOptions implements ServiceApi.Options {
         // Only offlineAccess is compared, and the helper calls compare null with null. Since
         // offlineAccess is always false, any two instances are equal.
         SignInOptions options = (SignInOptions) object;
-        return offlineAccess == options.offlineAccess && ObjectsHelper.equal(null, null) &&
-                ObjectsHelper.equal(null, null) && ObjectsHelper.equal(null, null) &&
-                ObjectsHelper.equal(null, null) && ObjectsHelper.equal(null, null);
+        return offlineAccess == options.offlineAccess && Objects.equal(null, null) &&
+                Objects.equal(null, null) && Objects.equal(null, null) &&
+                Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     /**
@@ -87,6 +87,6 @@ public final class SignInOptions implements ServiceApi.Options {
     public final int hashCode() {
         // Hashes constant values, so every instance has the same hash, which agrees with equals
         // treating all instances as equal.
-        return ObjectsHelper.hash(Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null);
+        return Objects.hashCode(Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null);
     }
 }

@@ -2,42 +2,42 @@ package app.telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
-import k1.h_2;
-
-import l0.u_2;
-import l0.w_2;
-import l0.x_2;
-
-public final class TelemetryClient extends i0.e_2<x_2> implements w_2 {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> implements TelemetryLoggingClient {
 
     public static final int DEFAULT_FLAGS = 0;
     /**
      * Key, builder and API are static, so every TelemetryClient instance shares one API identity.
      */
-    private static final i0.a_2.g_2<TelemetryServiceClient> CLIENT_KEY = new i0.a_2.g_2<>();
-    private static final i0.a_2.a_3<TelemetryServiceClient,
-            x_2> CLIENT_BUILDER = new TelemetryClientFactory();
-    private static final i0.a_2<x_2> API = new i0.a_2<x_2>(
+    private static final Api.ClientKey<TelemetryServiceClient> CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api.AbstractClientBuilder<TelemetryServiceClient,
+            TelemetryLoggingOptions> CLIENT_BUILDER = new TelemetryClientFactory();
+    private static final Api<TelemetryLoggingOptions> API = new Api<TelemetryLoggingOptions>(
             "ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
 
-    public TelemetryClient(Context context, x_2 options) {
+    public TelemetryClient(Context context, TelemetryLoggingOptions options) {
         // The options passed here later reach TelemetryServiceClient through
         // TelemetryClientFactory.
-        super(context, API, options, i0.e_2.a_2.c);
+        super(context, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
-     * Wraps each request in a TelemetryRequestCallback and submits it through d. The returned task
+     * Wraps each request in a TelemetryRequestCallback and submits it through doBestEffortWrite. The returned task
      * finishes when that callback completes it.
      */
     @Override
-    public final h_2<Void> a(u_2 request) {
-        TaskApiCall.Builder builder = TaskApiCall.a();
-        builder.d(v0.d_2.a);
-        builder.c(false);
-        builder.b(new TelemetryRequestCallback(request));
-        return d(builder.a());
+    public final Task<Void> log(TelemetryData request) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(v0.d_2.a);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryRequestCallback(request));
+        return doBestEffortWrite(builder.build());
     }
 }

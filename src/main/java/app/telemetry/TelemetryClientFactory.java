@@ -3,26 +3,27 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import j0.i_2;
-
-import l0.f_2;
-import l0.x_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Builder for creating {@link TelemetryServiceClient} objects.
  */
-final class TelemetryClientFactory extends i0.a_2.a_3 {
+final class TelemetryClientFactory extends Api.AbstractClientBuilder {
 
     /**
-     * The options given to TelemetryClient arrive here as Object. They must be an x_2, or the cast
+     * The options given to TelemetryClient arrive here as Object. They must be a TelemetryLoggingOptions, or the cast
      * throws ClassCastException.
      */
     @Override
-    public final i0.a_2.f_2 d(Context context, Looper looper,
-                              f_2 clientSettings, Object options,
-                              j0.d_2 connectedListener,
-                              i_2 connectionFailedListener) {
-        x_2 telemetryOptions = (x_2) options;
+    public final Api.Client buildClient(Context context, Looper looper,
+                              ClientSettings clientSettings, Object options,
+                              ConnectionCallbacks connectedListener,
+                              OnConnectionFailedListener connectionFailedListener) {
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
         return new TelemetryServiceClient(context, looper, clientSettings, telemetryOptions,
                 connectedListener, connectionFailedListener);
     }

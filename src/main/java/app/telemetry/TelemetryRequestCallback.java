@@ -1,27 +1,28 @@
 package app.telemetry;
 
-import j0.j_2;
+import android.os.RemoteException;
 
-import k1.i_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import l0.u_2;
+public final class TelemetryRequestCallback implements RemoteCall {
 
-public final class TelemetryRequestCallback implements j_2 {
+    public final TelemetryData request;
 
-    public final u_2 request;
-
-    public TelemetryRequestCallback(u_2 request) {
+    public TelemetryRequestCallback(TelemetryData request) {
         this.request = request;
     }
 
     @Override
-    public final void a(Object client, Object taskCompletionSource) {
-        u_2 request = this.request;
+    public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
+        TelemetryData request = this.request;
         // The client must be a TelemetryServiceClient, or the cast throws ClassCastException.
-        l0.d_2 serviceClient = (TelemetryServiceClient) client;
-        i_2 completionSource = (i_2) taskCompletionSource;
+        BaseGmsClient serviceClient = (TelemetryServiceClient) client;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskCompletionSource;
         int flags = TelemetryClient.DEFAULT_FLAGS;
-        ((TelemetryServiceProxy) serviceClient.I()).sendTelemetry(request);
-        completionSource.c(null);
+        ((TelemetryServiceProxy) serviceClient.getService()).sendTelemetry(request);
+        completionSource.setResult(null);
     }
 }

@@ -9,40 +9,43 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l0.f_2;
-import l0.i_2;
-import l0.x_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryServiceClient extends i_2 {
+public final class TelemetryServiceClient extends GmsClient {
 
-    private final x_2 options;
+    private final TelemetryLoggingOptions options;
 
     public TelemetryServiceClient(Context context, Looper looper,
-                                  f_2 clientSettings, x_2 options,
-                                  j0.d_2 connectedListener,
-                                  j0.i_2 connectionFailedListener) {
-        // The listeners go to the superclass unchanged. options is kept here because F reads it.
+                                  ClientSettings clientSettings, TelemetryLoggingOptions options,
+                                  ConnectionCallbacks connectedListener,
+                                  OnConnectionFailedListener connectionFailedListener) {
+        // The listeners go to the superclass unchanged. options is kept here because getGetServiceRequestExtraArgs reads it.
         super(context, looper, 270, clientSettings, connectedListener,
                 connectionFailedListener);
         this.options = options;
     }
 
     @Override
-    public final int j() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
     @NonNull
-    protected final String J() {
-        // This descriptor must match the one passed to queryLocalInterface in x, or a same-process
+    protected final String getServiceDescriptor() {
+        // This descriptor must match the one passed to queryLocalInterface in createServiceInterface, or a same-process
         // binder is never found and is always wrapped.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
     @NonNull
-    protected final String K() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
@@ -52,7 +55,7 @@ public final class TelemetryServiceClient extends i_2 {
      */
     @Override
     @Nullable
-    protected final IInterface x(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // Prefer the local interface, otherwise wrap the remote binder.
         TelemetryServiceProxy proxy;
         if (binder == null) {
@@ -65,18 +68,18 @@ public final class TelemetryServiceClient extends i_2 {
     }
 
     @Override
-    protected final Bundle F() {
-        // options is dereferenced without a check, so the constructor must receive a non-null x_2.
-        return options.d();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        // options is dereferenced without a check, so the constructor must receive non-null options.
+        return options.zaa();
     }
 
     @Override
-    public final h0.d_2[] A() {
+    public final Feature[] getApiFeatures() {
         return v0.d_2.b;
     }
 
     @Override
-    protected final boolean N() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 }

@@ -3,8 +3,8 @@ package app.typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.reflect.Preconditions;
-import app.reflect.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
   final Type type;
@@ -14,15 +14,15 @@ public class TypeToken<T> {
   protected TypeToken() {
     this.type = getSupertypeArgument(getClass());
     @SuppressWarnings({"unchecked", "rawtypes"})
-    Class<? super T> rawType = (Class) TypeUtils.getRawType(this.type);
+    Class<? super T> rawType = (Class) $Gson$Types.getRawType(this.type);
     this.rawType = rawType;
     this.hash = this.type.hashCode();
   }
 
   TypeToken(Type type) {
-    this.type = TypeUtils.canonicalize(Preconditions.checkNotNull(type));
+    this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
     @SuppressWarnings({"unchecked", "rawtypes"})
-    Class<? super T> rawType = (Class) TypeUtils.getRawType(this.type);
+    Class<? super T> rawType = (Class) $Gson$Types.getRawType(this.type);
     this.rawType = rawType;
     this.hash = this.type.hashCode();
   }
@@ -40,7 +40,7 @@ public class TypeToken<T> {
     if (genericSuperclass instanceof Class) {
       throw new RuntimeException("Missing type parameter.");
     }
-    return TypeUtils.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+    return $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
   }
 
   public final Class<? super T> getRawType() {
@@ -53,7 +53,7 @@ public class TypeToken<T> {
 
   @Override
   public final boolean equals(Object o) {
-    return (o instanceof TypeToken) && TypeUtils.equals(this.type, ((TypeToken) o).type);
+    return (o instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) o).type);
   }
 
   @Override
@@ -63,6 +63,6 @@ public class TypeToken<T> {
 
   @Override
   public final String toString() {
-    return TypeUtils.typeToString(this.type);
+    return $Gson$Types.typeToString(this.type);
   }
 }

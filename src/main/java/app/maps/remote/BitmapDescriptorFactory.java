@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import app.wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface BitmapDescriptorFactory extends IInterface {
-  RemoteObject fromBitmap(Bitmap bitmap) throws RemoteException;
-  RemoteObject fromResource(int resourceId) throws RemoteException;
+  IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException;
+  IObjectWrapper fromResource(int resourceId) throws RemoteException;
 }

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class BitmapDescriptorFactoryProxy extends BinderProxy implements BitmapDescriptorFactory {
   BitmapDescriptorFactoryProxy(IBinder binder) {
@@ -13,21 +13,21 @@ public final class BitmapDescriptorFactoryProxy extends BinderProxy implements B
   }
 
   @Override
-  public final RemoteObject fromBitmap(Bitmap bitmap) throws RemoteException {
+  public final IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
     Parcel data = newRequestParcel();
     ParcelHelper.writeParcelable(data, bitmap);
     Parcel reply = transactAndRead(6, data);
-    RemoteObject result = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return result;
   }
 
   @Override
-  public final RemoteObject fromResource(int resourceId) throws RemoteException {
+  public final IObjectWrapper fromResource(int resourceId) throws RemoteException {
     Parcel data = newRequestParcel();
     data.writeInt(resourceId);
     Parcel reply = transactAndRead(1, data);
-    RemoteObject result = RemoteObject.Stub.asInterface(reply.readStrongBinder());
+    IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     reply.recycle();
     return result;
   }

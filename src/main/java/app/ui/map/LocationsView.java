@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 
 import app.base.Navigator;
-import app.clustering.MarkerClusterManager;
-import app.maps.MapController;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.android.gms.maps.GoogleMap;
 import app.model.Location2;
 
 public interface LocationsView extends Navigator {
@@ -15,7 +15,7 @@ public interface LocationsView extends Navigator {
     void showClusterItems(ArrayList<Location2> items);
     int getLocationPermissionStatus();
     void showFilteredLocations(ArrayList<Location2> list);
-    MarkerClusterManager<Location2> createClusterManager(MapController map);
+    ClusterManager<Location2> createClusterManager(GoogleMap map);
     void onMapInfoClicked();
     void showLocations(ArrayList<Location2> items);
     void setProgressVisible(boolean visible);

@@ -19,36 +19,36 @@ import com.dorvidex.ahf.network.response.LocationResponse;
 import com.dorvidex.ahf.network.response.ServiceResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
-import app.api.ApiClient;
-import app.clustering.MapClusterItem;
-import app.clustering.MarkerCluster;
-import app.clustering.MarkerClusterManager;
-import app.clustering.view.MarkerClusterRenderer;
-import app.json.JsonParser;
-import app.location.LocationApis;
-import app.maps.CameraUpdates;
-import app.maps.MapController;
-import app.maps.MapSettings;
-import app.maps.marker.MapMarker;
-import app.maps.marker.MapMarkerOptions;
-import app.maps.marker.MarkerIcons;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.gson.GsonBuilder;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.model.Location2;
 import app.ui.UiHelper;
-import app.util.AppServiceLocator;
-import app.util.FileUtils;
+import util.AppServiceLocator;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class MapPresenter implements MarkerClusterManager.OnClusterClickListener<Location2>,
-        MarkerClusterManager.OnClusterItemClickListener<Location2>, ApiClient.ConnectionCallbacks {
+public class MapPresenter implements ClusterManager.OnClusterClickListener<Location2>,
+        ClusterManager.OnClusterItemClickListener<Location2>, GoogleApiClient.ConnectionCallbacks {
 
-    private ApiClient apiClient;
-    private MapController map;
+    private GoogleApiClient apiClient;
+    private GoogleMap map;
     private ArrayList<Location2> items = new ArrayList<>();
     private LocationsView view;
-    private MarkerClusterManager<Location2> clusterManager;
-    private MapMarker marker;
+    private ClusterManager<Location2> clusterManager;
+    private Marker marker;
 
     public MapPresenter(LocationsView locationsView) {
         this.view = locationsView;
@@ -70,12 +70,12 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
         clusterManager.setOnClusterItemClickListener(this);
     }
 
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         this.map.setMapType(1);
-        map.setOnLocationButtonClickListener(new MapController.OnLocationButtonClickListener() {
+        map.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
-            public boolean onLocationButtonClick() {
+            public boolean onMyLocationButtonClick() {
                 view.onMapInfoClicked();
                 return true;
             }
@@ -89,10 +89,10 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
     }
 
     @Override
-    public boolean onClusterClick(MarkerCluster<Location2> clusters) {
+    public boolean onClusterClick(Cluster<Location2> clusters) {
         LatLngBounds.Builder bounds = LatLngBounds.builder();
         Collection<Location2> collection = clusters.getItems();
-        for (MapClusterItem item : collection) {
+        for (ClusterItem item : collection) {
             bounds.include(item.getPosition());
         }
         LatLngBounds latLngBounds = bounds.build();
@@ -100,7 +100,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
             view.showClusterItems((ArrayList<Location2>) collection);
         else {
             try {
-                map.animateCamera(CameraUpdates.newLatLngBounds(latLngBounds, 100));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
             } catch (Exception ignored) {
             }
 
@@ -109,7 +109,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
     }
 
     public void loadLocationsFromCache() {
-        String locationString = FileUtils.readFile(BaseApplication.getContext(), "locations.txt");
+        String locationString = DateUtils.readFile(BaseApplication.getContext(), "locations.txt");
         if (locationString == null || TextUtils.isEmpty(locationString)) {
             if (view.isOnline())
                 requestLocations();
@@ -118,7 +118,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
                 view.showNoInternet();
             }
         } else {
-            LocationResponse result = new JsonParser().create().fromJson(locationString, LocationResponse.class);
+            LocationResponse result = new GsonBuilder().create().fromJson(locationString, LocationResponse.class);
             AppServiceLocator.getInstance().setLocations(result.getServiceLocationList());
             view.showLocations(result.getServiceLocationList());
         }
@@ -126,7 +126,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
     }
 
     public void loadServicesFromCache() {
-        String serviceString = FileUtils.readFile(BaseApplication.getContext(), "service.txt");
+        String serviceString = DateUtils.readFile(BaseApplication.getContext(), "service.txt");
         if (serviceString == null || TextUtils.isEmpty(serviceString)) {
             if (view.isOnline())
                 requestServices();
@@ -135,7 +135,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
                 view.showNoInternet();
             }
         } else {
-            ServiceResponse result = new JsonParser().create().fromJson(serviceString, ServiceResponse.class);
+            ServiceResponse result = new GsonBuilder().create().fromJson(serviceString, ServiceResponse.class);
             view.showServices(result.getServiceList());
         }
     }
@@ -174,18 +174,18 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
             LatLngBounds latLngBounds = bounds.build();
 
             try {
-                map.animateCamera(CameraUpdates.newLatLngBounds(latLngBounds, 100));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
             } catch (Exception e) {
-                map.moveCamera(CameraUpdates.newLatLngZoom(items.get(0).getLatLng(), 2f));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(items.get(0).getLatLng(), 2f));
             }
         }
     }
 
     private void buildApiClient() {
         if (apiClient == null) {
-            apiClient = new ApiClient.Builder(BaseApplication.getContext())
+            apiClient = new GoogleApiClient.Builder(BaseApplication.getContext())
                     .addConnectionCallbacks(this)
-                    .addApi(LocationApis.API)
+                    .addApi(LocationServices.API)
                     .build();
             apiClient.connect();
         }
@@ -194,20 +194,20 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
     /**
      * Renders each location's marker with the icon of its service.
      */
-    private class MarkerRenderer extends MarkerClusterRenderer<Location2> {
+    private class MarkerRenderer extends DefaultClusterRenderer<Location2> {
 
         private MarkerRenderer() {
             super(BaseApplication.getContext(), map, clusterManager);
         }
 
         @Override
-        protected boolean shouldRenderAsCluster(MarkerCluster cluster) {
+        protected boolean shouldRenderAsCluster(Cluster cluster) {
             return cluster.getSize() > 1;
         }
 
         @Override
-        protected void onBeforeClusterItemRendered(Location2 location, MapMarkerOptions markerOptions) {
-            markerOptions.icon(MarkerIcons.fromResource(UiHelper.getServiceIcon(location.getServiceName())));
+        protected void onBeforeClusterItemRendered(Location2 location, MarkerOptions markerOptions) {
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(UiHelper.getCategoryIcon(location.getServiceName())));
         }
     }
 
@@ -238,7 +238,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
             @Override
             public void onRequestCompleted(LocationResponse result) {
                 items = result.getServiceLocationList();
-                if (FileUtils.writeFile(BaseApplication.getContext(), result.getResponseData(), "locations.txt"))
+                if (DateUtils.saveToFile(BaseApplication.getContext(), result.getResponseData(), "locations.txt"))
                     AppServiceLocator.getInstance().getPreferences().setLocationsUpdateTime(System.currentTimeMillis());
                 AppServiceLocator.getInstance().setLocations(items);
                 view.showLocations(items);
@@ -247,13 +247,13 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
         VolleyRequestHandler.getInstance().addRequest(request);
     }
 
-    private void configureMap(MapController map) {
+    private void configureMap(GoogleMap map) {
         if (map == null)
             return;
 
         map.setBuildingsEnabled(true);
         map.setIndoorEnabled(true);
-        final MapSettings uiSettings = map.getUiSettings();
+        final UiSettings uiSettings = map.getUiSettings();
         uiSettings.setZoomControlsEnabled(true);
         uiSettings.setCompassEnabled(true);
         uiSettings.setMapToolbarEnabled(true);
@@ -271,7 +271,7 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
     }
 
     public void focusLocation(Location2 location) {
-        map.moveCamera(CameraUpdates.newLatLngZoom(location.getLatLng(), 100f));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location.getLatLng(), 100f));
     }
 
     public void setLocations(ArrayList<Location2> items) {
@@ -288,14 +288,14 @@ public class MapPresenter implements MarkerClusterManager.OnClusterClickListener
             marker.remove();
         }
         if (latlng != null) {
-            MapMarkerOptions markerOption = new MapMarkerOptions().position(latlng);
-            markerOption.icon(MarkerIcons.fromResource(R.drawable.icon_pin_blank));
+            MarkerOptions markerOption = new MarkerOptions().position(latlng);
+            markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pin_blank));
             marker = map.addMarker(markerOption);
         }
         if (locations == null || locations.isEmpty()) {
             if (clusterManager != null)
                 clusterManager.clearItems();
-            map.moveCamera(CameraUpdates.newLatLngZoom(latlng, 2f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 2f));
         } else {
             setLocations(locations);
         }

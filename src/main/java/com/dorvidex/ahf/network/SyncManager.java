@@ -19,7 +19,7 @@ public class SyncManager {
     private UserPrefs currentUser;
 
     public SyncManager() {
-        currentUser = AppServiceLocator.getInstance().getCurrentUser();
+        currentUser = AppServiceLocator.getInstance().getUserPrefs();
     }
 
     private void loadServiceLocations() {

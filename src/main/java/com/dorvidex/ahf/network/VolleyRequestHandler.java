@@ -1,7 +1,5 @@
 package com.dorvidex.ahf.network;
 
-import queue.RequestQueueFactory;
-
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;

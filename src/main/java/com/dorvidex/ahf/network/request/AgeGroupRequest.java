@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.AgeGroupResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class AgeGroupRequest extends BaseRequest<AgeGroupResponse> {
 
@@ -25,11 +25,11 @@ public class AgeGroupRequest extends BaseRequest<AgeGroupResponse> {
     protected Response<AgeGroupResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "AgeGroupResponse: "+jsonString);
-        AgeGroupResponse ageGroupResponse = new JsonBuilder().getGson()
+        AgeGroupResponse ageGroupResponse = new GsonBuilder().create()
                 .fromJson(jsonString, AgeGroupResponse.class);
         ageGroupResponse.setResponseData(jsonString);
         return Response.success(ageGroupResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(AgeGroupResponse response) {

@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class BaseRequest<T> extends Request<T> {
 
@@ -35,9 +35,9 @@ public class BaseRequest<T> extends Request<T> {
     @Override
     public byte[] getBody() {
 
-        JsonBuilder mGsonParser = new JsonBuilder();
-        mGsonParser.configure();
-        String jsonString = mGsonParser.getGson().toJson(this);
+        GsonBuilder mGsonParser = new GsonBuilder();
+        mGsonParser.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = mGsonParser.create().toJson(this);
 
         try {
             JSONObject jsonObject =new JSONObject(jsonString);

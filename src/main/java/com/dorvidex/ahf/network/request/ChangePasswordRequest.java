@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -15,25 +15,25 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
     private static String TAG = ChangePasswordRequest.class.getSimpleName();
 
-    @Exposed
-    @JsonKey("OldPassword")
+    @Expose
+    @SerializedName("OldPassword")
     private String mOldPassword;
 
-    @Exposed
-    @JsonKey("Password")
+    @Expose
+    @SerializedName("Password")
     private String mNewPassword;
 
-    @Exposed
-    @JsonKey("AppUserProfileId")
+    @Expose
+    @SerializedName("AppUserProfileId")
     private String mUserId;
 
     private final OnRequestCompleteListener mRequestCompleteListener;
@@ -46,9 +46,9 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
     @Override
     public byte[] getBody() {
-        JsonBuilder mGsonParser = new JsonBuilder();
-        mGsonParser.configure();
-        String jsonString = mGsonParser.getGson().toJson(this);
+        GsonBuilder mGsonParser = new GsonBuilder();
+        mGsonParser.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = mGsonParser.create().toJson(this);
 
         try {
             JSONObject jsonObject =new JSONObject(jsonString);
@@ -73,10 +73,10 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
         ChangePasswordResponse changePasswordResponse;
         String jsonString = new String(response.data);
         Log.d(TAG,"UserRegisterResponse: "+jsonString);
-        changePasswordResponse = new JsonBuilder().getGson()
+        changePasswordResponse = new GsonBuilder().create()
                 .fromJson(jsonString, ChangePasswordResponse.class);
 
-        return Response.success(changePasswordResponse,CacheHeaderParser.parseCacheHeaders
+        return Response.success(changePasswordResponse,HttpHeaderParser.parseCacheHeaders
                 (response));
     }
 
@@ -87,7 +87,7 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"UserRegisterResponse: "+responseData);
-            ChangePasswordResponse registerResponse = new JsonBuilder().getGson()
+            ChangePasswordResponse registerResponse = new GsonBuilder().create()
                     .fromJson(responseData, ChangePasswordResponse.class);
             mRequestCompleteListener.onRequestFailure(registerResponse);
         }

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
 
@@ -33,9 +33,9 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
 
     @Override
     public byte[] getBody() {
-        JsonBuilder mGsonParser = new JsonBuilder();
-        mGsonParser.configure();
-        String jsonString = mGsonParser.getGson().toJson(this);
+        GsonBuilder mGsonParser = new GsonBuilder();
+        mGsonParser.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = mGsonParser.create().toJson(this);
 
         Log.d(TAG,jsonString);
 
@@ -57,10 +57,10 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
         SubscribeResponse subscribeResponse;
         String jsonString = new String(response.data);
         Log.d(TAG, "SubscribeResponse: "+jsonString);
-        subscribeResponse = new JsonBuilder().getGson()
+        subscribeResponse = new GsonBuilder().create()
                 .fromJson(jsonString, SubscribeResponse.class);
         return Response.success(subscribeResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"SubscribeResponse: "+responseData);
-            SubscribeResponse subscribeResponse = new JsonBuilder().getGson()
+            SubscribeResponse subscribeResponse = new GsonBuilder().create()
                     .fromJson(responseData, SubscribeResponse.class);
             requestCompleteListener.onRequestFailure(subscribeResponse);
         } else {

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ import com.dorvidex.ahf.ui.base.BaseApplication;
 import java.io.IOException;
 import java.io.InputStream;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class ContactRequest extends BaseRequest<ContactResponse> {
 
@@ -26,7 +26,7 @@ public class ContactRequest extends BaseRequest<ContactResponse> {
         // Answers at once with the contacts bundled in the assets.
         String jsonString = loadJSONFromAsset();
         Log.d(TAG, "ContactResponse: "+jsonString);
-        ContactResponse contactResponse = new JsonBuilder().getGson()
+        ContactResponse contactResponse = new GsonBuilder().create()
                 .fromJson(jsonString, ContactResponse.class);
         requestCompleteListener.onRequestCompleted(contactResponse);
     }
@@ -35,10 +35,10 @@ public class ContactRequest extends BaseRequest<ContactResponse> {
     protected Response<ContactResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "ContactResponse: "+jsonString);
-        ContactResponse contactResponse = new JsonBuilder().getGson()
+        ContactResponse contactResponse = new GsonBuilder().create()
                 .fromJson(jsonString, ContactResponse.class);
         return Response.success(contactResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(ContactResponse response) {

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class EmployeeDirectoryRequest extends BaseRequest<EmployeeDirectoryResponse> {
 
@@ -35,10 +35,10 @@ public class EmployeeDirectoryRequest extends BaseRequest<EmployeeDirectoryRespo
     protected Response<EmployeeDirectoryResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "EmployeeDirectoryResponse: "+jsonString);
-        EmployeeDirectoryResponse familyMembersResponse = new JsonBuilder().getGson()
+        EmployeeDirectoryResponse familyMembersResponse = new GsonBuilder().create()
                 .fromJson(jsonString, EmployeeDirectoryResponse.class);
         return Response.success(familyMembersResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(EmployeeDirectoryResponse response) {
@@ -51,9 +51,9 @@ public class EmployeeDirectoryRequest extends BaseRequest<EmployeeDirectoryRespo
 
     @Override
     public byte[] getBody() {
-        JsonBuilder mGsonParser = new JsonBuilder();
-        mGsonParser.configure();
-        String jsonString = mGsonParser.getGson().toJson(this);
+        GsonBuilder mGsonParser = new GsonBuilder();
+        mGsonParser.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = mGsonParser.create().toJson(this);
 
         Log.d(TAG,jsonString);
         try {

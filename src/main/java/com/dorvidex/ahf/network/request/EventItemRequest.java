@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.EventItemResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class EventItemRequest extends BaseRequest<EventItemResponse> {
 
@@ -27,10 +27,10 @@ public class EventItemRequest extends BaseRequest<EventItemResponse> {
     protected Response<EventItemResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "EventItemResponse: "+jsonString);
-        EventItemResponse eventItemResponse = new JsonBuilder().getGson()
+        EventItemResponse eventItemResponse = new GsonBuilder().create()
                 .fromJson(jsonString, EventItemResponse.class);
         return Response.success(eventItemResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(EventItemResponse response) {

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.EventsResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class EventsRequest extends BaseRequest<EventsResponse> {
 
@@ -26,10 +26,10 @@ public class EventsRequest extends BaseRequest<EventsResponse> {
     protected Response<EventsResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "EventsResponse: "+jsonString);
-        EventsResponse eventsResponse = new JsonBuilder().getGson()
+        EventsResponse eventsResponse = new GsonBuilder().create()
                 .fromJson(jsonString, EventsResponse.class);
         return Response.success(eventsResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(EventsResponse response) {

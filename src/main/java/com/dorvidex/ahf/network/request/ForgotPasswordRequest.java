@@ -1,23 +1,23 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorvidex.ahf.network.response.ForgotPasswordResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ForgotPasswordRequest extends BaseRequest<ForgotPasswordResponse> {
 
     private final OnRequestCompleteListener responseListener;
 
-    @JsonKey("Email")
-    @Exposed
+    @SerializedName("Email")
+    @Expose
     private String email;
 
     public ForgotPasswordRequest(String email, Response.ErrorListener errorListener,
@@ -29,10 +29,10 @@ public class ForgotPasswordRequest extends BaseRequest<ForgotPasswordResponse> {
 
     protected Response<ForgotPasswordResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
-        ForgotPasswordResponse forgotPasswordResponse = new JsonBuilder().getGson()
+        ForgotPasswordResponse forgotPasswordResponse = new GsonBuilder().create()
                 .fromJson(jsonString, ForgotPasswordResponse.class);
         return Response.success(forgotPasswordResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

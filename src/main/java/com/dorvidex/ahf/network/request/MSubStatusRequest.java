@@ -2,13 +2,13 @@ package com.dorvidex.ahf.network.request;
 
 import com.android.volley.Response;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MSubStatusRequest extends ChimpBaseRequest {
 
-    @JsonKey("status")
-    @Exposed
+    @SerializedName("status")
+    @Expose
     private String status = "subscribed";
 
     public MSubStatusRequest(String email, boolean status, Response.ErrorListener errorListener,

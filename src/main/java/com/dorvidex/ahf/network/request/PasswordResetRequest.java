@@ -1,24 +1,24 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.PasswordResetResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PasswordResetRequest extends BaseRequest<PasswordResetResponse> {
 
-    @JsonKey("AccessToken")
-    @Exposed
+    @SerializedName("AccessToken")
+    @Expose
     private String token;
 
-    @JsonKey("Password")
-    @Exposed
+    @SerializedName("Password")
+    @Expose
     private String password;
 
     private final OnRequestCompleteListener responseListener;
@@ -33,10 +33,10 @@ public class PasswordResetRequest extends BaseRequest<PasswordResetResponse> {
 
     protected Response<PasswordResetResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
-        PasswordResetResponse passwordResetResponse = new JsonBuilder().getGson()
+        PasswordResetResponse passwordResetResponse = new GsonBuilder().create()
                 .fromJson(jsonString, PasswordResetResponse.class);
         return Response.success(passwordResetResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(PasswordResetResponse response) {

@@ -1,24 +1,24 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.PinValidationResponse;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PinValidationRequest extends BaseRequest<PinValidationResponse> {
 
-    @JsonKey("AccessToken")
-    @Exposed
+    @SerializedName("AccessToken")
+    @Expose
     private String token;
 
-    @JsonKey("OTP")
-    @Exposed
+    @SerializedName("OTP")
+    @Expose
     private String otp;
 
     private final OnRequestCompleteListener responseListener;
@@ -33,10 +33,10 @@ public class PinValidationRequest extends BaseRequest<PinValidationResponse> {
 
     protected Response<PinValidationResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
-        PinValidationResponse pinValidationResponse = new JsonBuilder().getGson()
+        PinValidationResponse pinValidationResponse = new GsonBuilder().create()
                 .fromJson(jsonString, PinValidationResponse.class);
         return Response.success(pinValidationResponse,
-                CacheHeaderParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverResponse(PinValidationResponse response) {

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import http.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -17,37 +17,37 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import annotation.Exposed;
-import annotation.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterNotificationRequest extends BaseRequest<RegisterNotificationResponse> {
 
     private static String TAG = RegisterNotificationRequest.class.getSimpleName();
 
-    @Exposed
-    @JsonKey("Id")
+    @Expose
+    @SerializedName("Id")
     private int id = 0;
 
-    @Exposed
-    @JsonKey("IsActiveDevice")
+    @Expose
+    @SerializedName("IsActiveDevice")
     private boolean isLoggedIn;
 
-    @Exposed
-    @JsonKey("DeviceToken")
+    @Expose
+    @SerializedName("DeviceToken")
     private String deviceToken;
 
-    @Exposed
-    @JsonKey("Longitude")
+    @Expose
+    @SerializedName("Longitude")
     private double longitude;
 
-    @Exposed
-    @JsonKey("Latitude")
+    @Expose
+    @SerializedName("Latitude")
     private double latitude;
 
-    @Exposed
-    @JsonKey("TypeOfDevice")
+    @Expose
+    @SerializedName("TypeOfDevice")
     private int typeOfDevice = 1;
 
     private OnRequestCompleteListener requestCompleteListener;
@@ -63,18 +63,18 @@ public class RegisterNotificationRequest extends BaseRequest<RegisterNotificatio
         RegisterNotificationResponse registerResponse;
         String jsonString = new String(response.data);
         Log.d(TAG,"RegisterNotificationResponse: "+jsonString);
-        registerResponse = new JsonBuilder().getGson()
+        registerResponse = new GsonBuilder().create()
                 .fromJson(jsonString, RegisterNotificationResponse.class);
 
-        return Response.success(registerResponse,CacheHeaderParser.parseCacheHeaders
+        return Response.success(registerResponse,HttpHeaderParser.parseCacheHeaders
                 (response));
     }
 
     @Override
     public byte[] getBody() {
-        JsonBuilder mGsonParser = new JsonBuilder();
-        mGsonParser.configure();
-        String jsonString = mGsonParser.getGson().toJson(this);
+        GsonBuilder mGsonParser = new GsonBuilder();
+        mGsonParser.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = mGsonParser.create().toJson(this);
 
         Log.d(TAG,jsonString);
 
@@ -108,7 +108,7 @@ public class RegisterNotificationRequest extends BaseRequest<RegisterNotificatio
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"RegisterNotificationResponse: "+responseData);
-            RegisterNotificationResponse registerResponse = new JsonBuilder().getGson()
+            RegisterNotificationResponse registerResponse = new GsonBuilder().create()
                     .fromJson(responseData, RegisterNotificationResponse.class);
             requestCompleteListener.onRequestFailure(registerResponse);
         } else {

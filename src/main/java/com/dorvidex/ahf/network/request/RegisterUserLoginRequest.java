@@ -1,13 +1,13 @@
 package com.dorvidex.ahf.network.request;
 
-import a.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.r_2;
+import com.android.volley.ServerError;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -17,19 +17,19 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w1.g_2;
+import com.google.gson.GsonBuilder;
 
-import x1.a_2;
-import x1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> {
     private static String TAG = RegisterUserLoginRequest.class.getSimpleName();
     private OnRequestCompleteListener requestCompleteListener;
-    @a_2
-    @c_2("UserName")
+    @Expose
+    @SerializedName("UserName")
     private String userName;
-    @a_2
-    @c_2("Password")
+    @Expose
+    @SerializedName("Password")
     private String password;
 
     public RegisterUserLoginRequest(String url, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
@@ -45,10 +45,10 @@ public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> 
 
     @Override
     public byte[] getBody() {
-        g_2 jsonParser = new g_2();
-        jsonParser.c();
+        GsonBuilder jsonParser = new GsonBuilder();
+        jsonParser.excludeFieldsWithoutExposeAnnotation();
         // The body carries the password, so it is not logged.
-        String body = jsonParser.b().q(this);
+        String body = jsonParser.create().toJson(this);
         try {
             return new JSONObject(body).toString().getBytes("UTF-8");
         } catch (JSONException e) {
@@ -74,15 +74,15 @@ public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> 
 
     @Override
     public void deliverError(VolleyError error) {
-        if (error instanceof r_2) {
+        if (error instanceof ServerError) {
             NetworkResponse response = error.networkResponse;
             if (response != null) {
                 byte[] data = response.data;
                 if (data != null) {
                     String responseString = new String(data);
                     Log.d(TAG, "UserLoginResponse: " + responseString);
-                    g_2 jsonParser = new g_2();
-                    UserRegisterResponse userRegisterResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
+                    GsonBuilder jsonParser = new GsonBuilder();
+                    UserRegisterResponse userRegisterResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
                     requestCompleteListener.onRequestFailure(userRegisterResponse);
                     return;
                 }
@@ -95,10 +95,10 @@ public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> 
     protected Response<UserRegisterResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "UserLoginResponse: " + responseString);
-        g_2 jsonParser = new g_2();
-        UserRegisterResponse userRegisterResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
+        GsonBuilder jsonParser = new GsonBuilder();
+        UserRegisterResponse userRegisterResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
         userRegisterResponse.setResponseData(responseString);
-        return Response.success(userRegisterResponse, e_2.e(response));
+        return Response.success(userRegisterResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import a.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.LocationResponse;
 
-import w1.g_2;
+import com.google.gson.GsonBuilder;
 
 public class ServiceLocationRequest extends BaseRequest<LocationResponse> {
     private static String TAG = ServiceLocationRequest.class.getSimpleName();
@@ -28,10 +28,10 @@ public class ServiceLocationRequest extends BaseRequest<LocationResponse> {
     protected Response<LocationResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "LocationResponse: " + responseString);
-        g_2 jsonParser = new g_2();
-        LocationResponse spsResponse = jsonParser.b().i(responseString, LocationResponse.class);
+        GsonBuilder jsonParser = new GsonBuilder();
+        LocationResponse spsResponse = jsonParser.create().fromJson(responseString, LocationResponse.class);
         spsResponse.setResponseData(responseString);
-        return Response.success(spsResponse, e_2.e(response));
+        return Response.success(spsResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public interface OnRequestCompleteListener {

@@ -1,6 +1,6 @@
 package com.dorvidex.ahf.network.request;
 
-import a.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
@@ -8,7 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.StateResponse;
 
-import w1.g_2;
+import com.google.gson.GsonBuilder;
 
 public class StateRequest extends BaseRequest<StateResponse> {
     private static String TAG = StateRequest.class.getSimpleName();
@@ -28,10 +28,10 @@ public class StateRequest extends BaseRequest<StateResponse> {
     protected Response<StateResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "StateResponse: " + responseString);
-        g_2 jsonParser = new g_2();
-        StateResponse spsResponse = jsonParser.b().i(responseString, StateResponse.class);
+        GsonBuilder jsonParser = new GsonBuilder();
+        StateResponse spsResponse = jsonParser.create().fromJson(responseString, StateResponse.class);
         spsResponse.setResponseData(responseString);
-        return Response.success(spsResponse, e_2.e(response));
+        return Response.success(spsResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public interface OnRequestCompleteListener {

@@ -1,27 +1,27 @@
 package com.dorvidex.ahf.network.request;
 
-import a.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.dorvidex.ahf.network.response.SubStatusResponse;
 
-import w1.g_2;
+import com.google.gson.GsonBuilder;
 
-import x1.a_2;
-import x1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SubStatusRequest extends BaseRequest<SubStatusResponse> {
 
     private final OnRequestCompleteListener requestCompleteListener;
-    @a_2
-    @c_2("Email")
+    @Expose
+    @SerializedName("Email")
     private String email;
-    @a_2
-    @c_2("SubscribedCode")
+    @Expose
+    @SerializedName("SubscribedCode")
     private String subCode;
-    @a_2
-    @c_2("IsSubscribed")
+    @Expose
+    @SerializedName("IsSubscribed")
     private boolean subscribe;
 
     public SubStatusRequest(String email, String subscriptionCode, boolean subscribe, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
@@ -40,8 +40,8 @@ public class SubStatusRequest extends BaseRequest<SubStatusResponse> {
     @Override
     protected Response<SubStatusResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
-        SubStatusResponse parsedResponse = new g_2().b().i(responseString, SubStatusResponse.class);
-        return Response.success(parsedResponse, e_2.e(response));
+        SubStatusResponse parsedResponse = new GsonBuilder().create().fromJson(responseString, SubStatusResponse.class);
+        return Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 

@@ -2,19 +2,19 @@ package com.dorvidex.ahf.network.request;
 
 import com.android.volley.Response;
 
-import x1.a_2;
-import x1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SubscribeRequest extends ChimpBaseRequest {
-    @a_2
-    @c_2("email_address")
+    @Expose
+    @SerializedName("email_address")
     private String emailId;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status = "subscribed";
 
-    @a_2
-    @c_2("merge_fields")
+    @Expose
+    @SerializedName("merge_fields")
     private MergeFields mergeFields;
 
     public SubscribeRequest(Response.ErrorListener listener, ChimpBaseRequest.OnRequestCompleteListener requestListener) {
@@ -29,17 +29,17 @@ public class SubscribeRequest extends ChimpBaseRequest {
 
     public static class MergeFields {
 
-        @a_2
-        @c_2("FNAME")
+        @Expose
+        @SerializedName("FNAME")
         private String firstName;
-        @a_2
-        @c_2("LNAME")
+        @Expose
+        @SerializedName("LNAME")
         private String lastName;
-        @a_2
-        @c_2("STATE")
+        @Expose
+        @SerializedName("STATE")
         private String state;
-        @a_2
-        @c_2("ZIP")
+        @Expose
+        @SerializedName("ZIP")
         private String zipCode;
 
         public MergeFields(String firstName, String lastName, String state, String zipCode) {

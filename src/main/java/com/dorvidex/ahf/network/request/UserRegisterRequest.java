@@ -1,13 +1,13 @@
 package com.dorvidex.ahf.network.request;
 
-import a.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.r_2;
+import com.android.volley.ServerError;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -21,62 +21,62 @@ import app.model.UserProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w1.g_2;
+import com.google.gson.GsonBuilder;
 
-import x1.a_2;
-import x1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
     private static String TAG = UserRegisterRequest.class.getSimpleName();
     private OnRequestCompleteListener requestCompleteListener;
-    @a_2
-    @c_2("FirstName")
+    @Expose
+    @SerializedName("FirstName")
     private String firstName;
-    @a_2
-    @c_2("LastName")
+    @Expose
+    @SerializedName("LastName")
     private String lastName;
-    @a_2
-    @c_2("Email")
+    @Expose
+    @SerializedName("Email")
     private String email;
-    @a_2
-    @c_2("ZipCode")
+    @Expose
+    @SerializedName("ZipCode")
     private String zipCode;
-    @a_2
-    @c_2("State")
+    @Expose
+    @SerializedName("State")
     private String state;
-    @a_2
-    @c_2("StateId")
+    @Expose
+    @SerializedName("StateId")
     private int stateId;
-    @a_2
-    @c_2("Gender")
+    @Expose
+    @SerializedName("Gender")
     private String gender;
-    @a_2
-    @c_2("AgeGroup")
+    @Expose
+    @SerializedName("AgeGroup")
     private String ageGroup;
-    @a_2
-    @c_2("AgeGroupId")
+    @Expose
+    @SerializedName("AgeGroupId")
     private int ageGroupId;
-    @a_2
-    @c_2("Password")
+    @Expose
+    @SerializedName("Password")
     private String password;
 
-    @a_2
-    @c_2("AppUserProfileId")
+    @Expose
+    @SerializedName("AppUserProfileId")
     private String appUserProfileId;
-    @a_2
-    @c_2("IsSubscribed")
+    @Expose
+    @SerializedName("IsSubscribed")
     private boolean subscribed;
-    @a_2
-    @c_2("SubscribedCode")
+    @Expose
+    @SerializedName("SubscribedCode")
     private String subscribedCode;
-    @a_2
-    @c_2("ForgotPasswordToken")
+    @Expose
+    @SerializedName("ForgotPasswordToken")
     private String forgotPasswordToken;
-    @a_2
-    @c_2("TokenExpiredOn")
+    @Expose
+    @SerializedName("TokenExpiredOn")
     private String tokenExpiredOn;
-    @a_2
-    @c_2("UserId")
+    @Expose
+    @SerializedName("UserId")
     private int userId;
 
     public UserRegisterRequest(int requestMethod, String baseUrl, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
@@ -92,10 +92,10 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
 
     @Override
     public byte[] getBody() {
-        g_2 jsonParser = new g_2();
-        jsonParser.c();
+        GsonBuilder jsonParser = new GsonBuilder();
+        jsonParser.excludeFieldsWithoutExposeAnnotation();
         // The body carries the password, so it is not logged.
-        String body = jsonParser.b().q(this);
+        String body = jsonParser.create().toJson(this);
         try {
             return new JSONObject(body).toString().getBytes("UTF-8");
         } catch (JSONException e) {
@@ -123,22 +123,22 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
     protected Response<UserRegisterResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "UserRegisterResponse: " + responseString);
-        g_2 jsonParser = new g_2();
-        UserRegisterResponse formResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
-        return Response.success(formResponse, e_2.e(response));
+        GsonBuilder jsonParser = new GsonBuilder();
+        UserRegisterResponse formResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
+        return Response.success(formResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
     public void deliverError(VolleyError error) {
-        if (error instanceof r_2) {
+        if (error instanceof ServerError) {
             NetworkResponse response = error.networkResponse;
             if (response != null) {
                 byte[] data = response.data;
                 if (data != null) {
                     String responseString = new String(data);
                     Log.d(TAG, "UserRegisterResponse: " + responseString);
-                    g_2 jsonParser = new g_2();
-                    UserRegisterResponse userRegisterResponse = jsonParser.b().i(responseString, UserRegisterResponse.class);
+                    GsonBuilder jsonParser = new GsonBuilder();
+                    UserRegisterResponse userRegisterResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
                     requestCompleteListener.onRequestFailure(userRegisterResponse);
                     return;
                 }

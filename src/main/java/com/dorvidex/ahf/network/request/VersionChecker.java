@@ -2,6 +2,8 @@ package com.dorvidex.ahf.network.request;
 
 import android.os.AsyncTask;
 
+import com.dorvidex.ahf.network.RequestQueueFactory;
+
 import java.io.IOException;
 
 import org.jsoup.Jsoup;
@@ -14,14 +16,14 @@ public class VersionChecker extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
         try {
-            Elements elements = Jsoup.a("https://play.google.com/store/apps/details?id=com.ahf.myahfapp&hl=en")
-                    .a(30000)
-                    .c("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                    .b("http://www.google.com")
+            Elements elements = Jsoup.connect(RequestQueueFactory.rewrite("https://play.google.com/store/apps/details?id=com.ahf.myahfapp&hl=en"))
+                    .timeout(30000)
+                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com")
                     .get()
-                    .k0("div[itemprop=softwareVersion]");
+                    .select("div[itemprop=softwareVersion]");
             if (elements != null && elements.size() > 0) {
-                newVersion = elements.b().f0();
+                newVersion = elements.first().ownText();
             }
         } catch (IOException e) {
             e.printStackTrace();

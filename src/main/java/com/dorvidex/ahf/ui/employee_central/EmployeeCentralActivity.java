@@ -20,7 +20,9 @@ import app.model.CountedItem;
 import app.ui.ActivityTransitions;
 import app.ui.UiHelper;
 
-import common.AppServiceLocator;
+import app.model.UserPrefs;
+import app.model.UserProfile;
+import util.AppServiceLocator;
 
 public class EmployeeCentralActivity extends BaseActivity
     implements EmployeeCentralAdapter.OnItemClickListener {
@@ -50,12 +52,13 @@ public class EmployeeCentralActivity extends BaseActivity
     Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(this);
     userName.setTypeface(helvaticaMediumTypeface);
 
-    // The name field shows the current user's last name and the mail field shows the phone, both
-    // read from the service locator's current user each time the screen is built.
-    userName.setText(
-        AppServiceLocator.getInstance().getCurrentUser().getLastName());
-    userMail.setText(
-        AppServiceLocator.getInstance().getCurrentUser().getPhone());
+    // The name field shows the current user's last name and the mail field the email, both read
+    // each time the screen is built. An employee signed in by SSO has no stored profile: the
+    // session's user name and SAML identifier stand in.
+    UserProfile user = AppServiceLocator.getInstance().getCurrentUser();
+    UserPrefs session = AppServiceLocator.getInstance().getUserPrefs();
+    userName.setText(user != null ? user.getLastName() : session.getUserName());
+    userMail.setText(user != null ? user.getEmail() : session.getUserId());
   }
 
   @Override
@@ -88,11 +91,11 @@ public class EmployeeCentralActivity extends BaseActivity
     // The directory entry is matched on its label text, so changing that string resource changes
     // which item opens the directory. The directory opens without a connectivity check. Other
     // items need to be online and have a non-empty URL; items without a URL do nothing.
-    if (item.getLabel().equals(getString(R.string.employee_directory))) {
+    if (item.getName().equals(getString(R.string.employee_directory))) {
       openActivity(EmployeeDirectoryActivity.class, ActivityTransitions.slideInOptions(this));
     } else if (isOnline()) {
-      if (item.getUrl() != null && !TextUtils.isEmpty(item.getUrl())) {
-        openWebView(item.getLabel(), item.getUrl());
+      if (item.getValue() != null && !TextUtils.isEmpty(item.getValue())) {
+        openWebView(item.getName(), item.getValue());
       }
     } else {
       showNoInternet();

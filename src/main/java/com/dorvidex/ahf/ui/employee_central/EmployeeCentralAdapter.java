@@ -45,7 +45,7 @@ public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentral
   @Override public void onBindViewHolder(@NonNull EmployeeCentralAdapter.ViewHolder holder,
       int position) {
     final CountedItem employee = employees.get(position);
-    holder.title.setText(employee.getLabel());
+    holder.title.setText(employee.getName());
 
     // The typeface is fetched on every bind.
     Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);

@@ -87,6 +87,7 @@ public class EmployeeDirectoryActivity extends BaseActivity
     // On any error the list is emptied instead of keeping results from the previous query.
     adapter.setEmployees(new ArrayList<Contact>());
     adapter.notifyDataSetChanged();
+    showMessage(R.string.employee_directory_error);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ahf.myahfapp.R;
 
 import app.ui.UiHelper;
 
-import common.AppServiceLocator;
+import util.AppServiceLocator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public class CalendarFragment extends Fragment implements CalendarView.EventHand
     updateTitle();
     calendarView.updateCalendar(calendar);
     calendarView.setEventHandler(this);
-    calendarView.setEventsDate(AppServiceLocator.getInstance().getEvents());
+    calendarView.setEventsDate(AppServiceLocator.getInstance().getEventDates());
   }
 
   public void setListener(OnMonthChangeListener listener) {

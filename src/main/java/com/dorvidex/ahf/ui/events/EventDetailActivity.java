@@ -20,11 +20,11 @@ import app.ui.ActivityTransitions;
 
 import app.ui.UiHelper;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
-import b.g_2;
+import com.bumptech.glide.Glide;
 
-import b0.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.ahf.myahfapp.R;
 import com.android.volley.Response;
@@ -33,9 +33,9 @@ import com.dorvidex.ahf.network.VolleyRequestHandler;
 import com.dorvidex.ahf.network.request.EventItemRequest;
 import com.dorvidex.ahf.network.response.EventItemResponse;
 
-import h.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Activity to show event details
@@ -152,14 +152,14 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     private void loadImage(ImageView imageView, ProgressBar progressBar, String url) {
-        g_2.u(this)
-                .s(url)
-                .F()
-                .y(R.drawable.event_placeholder)
-                .h(b_2.SOURCE)
-                .A(new d_2<String, Bitmap>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.event_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean b(Exception e, String model, j_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, j_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                         return false;
                     }
                 })
-                .k(imageView);
+                .into(imageView);
     }
 
     /**
@@ -202,9 +202,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         descriptionView.loadData(wrapHtml(event.getDescription()), "text/html", "UTF-8");
 
         dateView.setText(DateUtils.isSameDay(event.getStartDateString(), event.getEndDate()) ?
-                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") :    // Single day event
-                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") + " - " +
-                        DateUtils.formatDate(event.getEndDate(), "dd MMM yyyy"));    // Multiple day event
+                DateUtils.formatDateString(event.getStartDateString(), "dd MMM yyyy") :    // Single day event
+                DateUtils.formatDateString(event.getStartDateString(), "dd MMM yyyy") + " - " +
+                        DateUtils.formatDateString(event.getEndDate(), "dd MMM yyyy"));    // Multiple day event
 
         timeView.setText(event.isAllDay() ? "All Day Event" : event.getStartTime() + " to " + event.getEndTime());
 

@@ -9,16 +9,16 @@ import android.widget.ProgressBar;
 
 import app.base.BaseActivity;
 
-import b.g_2;
+import com.bumptech.glide.Glide;
 
-import b0.j_2;
+import com.bumptech.glide.request.target.Target;
 
 import com.ahf.myahfapp.R;
 import com.dorvidex.ahf.util.ui.component.ZoomImageView;
 
-import h.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 public class ImageViewActivity extends BaseActivity {
 
@@ -35,14 +35,14 @@ public class ImageViewActivity extends BaseActivity {
     }
 
     private void loadImage(ImageView imageView, ProgressBar progressBar, String url) {
-        g_2.u(this)
-                .s(url)
-                .F()
-                .y(R.drawable.event_placeholder)
-                .h(b_2.SOURCE)
-                .A(new d_2<String, Bitmap>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.event_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean b(Exception e, String model, j_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class ImageViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, j_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class ImageViewActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .k(imageView);
+                .into(imageView);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        super.hideProgress();
     }
 
     @Override
@@ -192,6 +192,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         oldPasswordLayout = findViewById(R.id.change_password_old_password_layout);
         newPasswordLayout = findViewById(R.id.change_password_new_password_layout);
         confirmPasswordLayout = findViewById(R.id.change_password_confirm_new_password_layout);
+        oldPasswordInput.addTextChangedListener(this);
+        newPasswordInput.addTextChangedListener(this);
+        confirmPasswordInput.addTextChangedListener(this);
 
         findViewById(R.id.change_password_submit).setOnClickListener(v -> {
             // The user may not have been available when the screen was created

@@ -2,7 +2,7 @@ package com.dorvidex.ahf.ui.login;
 
 import android.text.TextUtils;
 
-import data.AppServiceLocator;
+import util.AppServiceLocator;
 import app.model.UserPrefs;
 
 public class EmployeeLoginPresenter {

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        super.hideProgress();
     }
 
     @Override

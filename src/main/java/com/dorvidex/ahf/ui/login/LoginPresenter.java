@@ -9,8 +9,8 @@ import com.dorvidex.ahf.network.request.RegisterUserLoginRequest;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
-import data.AppServiceLocator;
-import data.DateUtils;
+import util.AppServiceLocator;
+import util.DateUtils;
 import app.model.UserPrefs;
 
 public class LoginPresenter {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.ahf.myahfapp.R;
 import com.dorvidex.ahf.ui.home.HomeActivity;
 
-import app.AppServiceLocator;
+import util.AppServiceLocator;
 import ui.attrs.AuthManager;
 import app.base.BaseActivity;
 import app.model.UserPrefs;
@@ -45,6 +45,7 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
 
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("eventId", getIntent().getStringExtra("eventId"));
         startActivity(intent, ActivityTransitions.slideInOptions(this));
         finish();
     }

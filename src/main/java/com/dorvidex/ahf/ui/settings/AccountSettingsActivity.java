@@ -12,7 +12,7 @@ import com.dorvidex.ahf.ui.login.register.UserRegisterActivity;
 
 import java.io.Serializable;
 
-import app.AppServiceLocator;
+import util.AppServiceLocator;
 import app.base.BaseActivity;
 import app.model.UserProfile;
 import app.ui.ActivityTransitions;

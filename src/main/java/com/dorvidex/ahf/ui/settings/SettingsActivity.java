@@ -18,12 +18,12 @@ import com.android.volley.VolleyError;
 import com.dorvidex.ahf.network.VolleyRequestHandler;
 import com.dorvidex.ahf.network.request.MSubStatusRequest;
 
-import app.AppServiceLocator;
+import util.AppServiceLocator;
 import app.base.BaseActivity;
 import app.model.UserPrefs;
 import app.model.UserProfile;
 import app.ui.ActivityTransitions;
-import ui.Navigator;
+import app.ui.Navigator;
 import app.ui.UiHelper;
 
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {

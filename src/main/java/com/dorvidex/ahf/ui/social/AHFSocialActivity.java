@@ -47,21 +47,21 @@ public class AHFSocialActivity extends BaseActivity
         // Rows are told apart only by their label, compared exactly against the localized strings.
         // Labels from MenuItemFactory must match these resources, and a label that matches none is
         // ignored.
-        if (countedItem.getLabel().equals(getString(R.string.social_youtube))) {
-            socialPresenter.openYoutube(countedItem.getLabel());
-        } else if (countedItem.getLabel().equals(getString(R.string.social_facebook))) {
+        if (countedItem.getName().equals(getString(R.string.social_youtube))) {
+            socialPresenter.openYoutube(countedItem.getName());
+        } else if (countedItem.getName().equals(getString(R.string.social_facebook))) {
             // Facebook is the only channel whose call also gets this activity.
-            socialPresenter.openFacebook(countedItem.getLabel(), this);
-        } else if (countedItem.getLabel().equals(getString(R.string.social_linkedin))) {
-            socialPresenter.openLinkedin(countedItem.getLabel());
-        } else if (countedItem.getLabel().equals(getString(R.string.social_instagram))) {
-            socialPresenter.openInstagram(countedItem.getLabel());
-        } else if (countedItem.getLabel().equals(getString(R.string.social_twitter))) {
-            socialPresenter.openTwitter(countedItem.getLabel());
-        } else if (countedItem.getLabel().equals(getString(R.string.social_vimeo))) {
-            socialPresenter.openVimeo(countedItem.getLabel());
-        } else if (countedItem.getLabel().equals(getString(R.string.social_flickr))) {
-            socialPresenter.openFlickr(countedItem.getLabel());
+            socialPresenter.openFacebook(countedItem.getName(), this);
+        } else if (countedItem.getName().equals(getString(R.string.social_linkedin))) {
+            socialPresenter.openLinkedin(countedItem.getName());
+        } else if (countedItem.getName().equals(getString(R.string.social_instagram))) {
+            socialPresenter.openInstagram(countedItem.getName());
+        } else if (countedItem.getName().equals(getString(R.string.social_twitter))) {
+            socialPresenter.openTwitter(countedItem.getName());
+        } else if (countedItem.getName().equals(getString(R.string.social_vimeo))) {
+            socialPresenter.openVimeo(countedItem.getName());
+        } else if (countedItem.getName().equals(getString(R.string.social_flickr))) {
+            socialPresenter.openFlickr(countedItem.getName());
         }
     }
 

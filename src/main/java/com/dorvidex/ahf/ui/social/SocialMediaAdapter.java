@@ -36,7 +36,7 @@ public class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.
     @Override
     public void onBindViewHolder( SocialMediaViewHolder holder, int position) {
         CountedItem countedItem = items.get(position);
-        holder.titleView.setText(countedItem.getLabel());
+        holder.titleView.setText(countedItem.getName());
 
         Typeface font = UiHelper.getHelveticaMediumTypeface(context);
         holder.titleView.setTypeface(font);

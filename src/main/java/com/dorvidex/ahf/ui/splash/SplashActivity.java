@@ -16,7 +16,7 @@ import com.ahf.myahfapp.R;
 import com.dorvidex.ahf.ui.home.HomeActivity;
 import com.dorvidex.ahf.util.ui.component.LetterSpacingTextView;
 
-import h3.AppServiceLocator;
+import util.AppServiceLocator;
 import app.ui.ActivityTransitions;
 import app.ui.UiHelper;
 import ui.attrs.AuthManager;
@@ -69,7 +69,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void navigateToHome() {
-        openActivity(HomeActivity.class, ActivityTransitions.slideInOptions(this));
+        // A notification opens the launcher with its data (eventId, title): hand it on to home.
+        Intent intent = new Intent(this, HomeActivity.class);
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
+        startActivity(intent, ActivityTransitions.slideInOptions(this));
         finish();
     }
 

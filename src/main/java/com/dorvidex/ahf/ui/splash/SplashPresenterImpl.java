@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
-import h3.AppServiceLocator;
-import h3.DateUtils;
-import w1.JsonParser;
+import util.AppServiceLocator;
+import util.DateUtils;
+import com.google.gson.GsonBuilder;
 
 class SplashPresenterImpl implements SplashPresenter {
     private final SplashView view;
@@ -27,8 +27,8 @@ class SplashPresenterImpl implements SplashPresenter {
             if(AppServiceLocator.getInstance().getSession().isRegisteredUser()){
                 String data = DateUtils.readFile(BaseApplication.getContext(), "LoggedInRegisteredUser.txt");
                 if (data != null && !TextUtils.isEmpty(data)) {
-                    JsonParser jsonParser = new JsonParser();
-                    UserRegisterResponse response = jsonParser.getGson().fromJson(data, UserRegisterResponse.class);
+                    GsonBuilder jsonParser = new GsonBuilder();
+                    UserRegisterResponse response = jsonParser.create().fromJson(data, UserRegisterResponse.class);
                     AppServiceLocator.getInstance().saveUser(response.getUser());
                 }
             }

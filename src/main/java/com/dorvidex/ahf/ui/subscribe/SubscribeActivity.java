@@ -158,7 +158,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        super.hideProgress();
     }
 
     @Override

@@ -22,7 +22,6 @@ import app.model.Location2;
 
 import app.ui.UiHelper;
 
-import util.DateFormatter;
 import util.DateUtils;
 
 public class LocatorDetailActivity extends BaseActivity implements View.OnClickListener
@@ -111,7 +110,7 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 		viewDetails.setOnClickListener(this);
 		getDirection.setOnClickListener(this);
 
-		Typeface helveticaBold = UiHelper.getLabelTypeface(this);
+		Typeface helveticaBold = UiHelper.getHelveticaBoldTypeface(this);
 		Typeface helveticaMedium = UiHelper.getHelveticaMediumTypeface(this);
 
 		tvAddressLabel.setTypeface(helveticaBold);
@@ -184,7 +183,7 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 
 	private void highlightToday() {
 		// Read the current day as a short weekday name
-		String currentDay = DateFormatter.format(Calendar.getInstance().getTime(), "EEE");
+		String currentDay = DateUtils.formatDate(Calendar.getInstance().getTime(), "EEE");
 		switch (currentDay) {
 			case "Mon":
 				highlightDayLabel(mondayDay);

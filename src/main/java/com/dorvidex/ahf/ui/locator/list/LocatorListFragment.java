@@ -1,6 +1,7 @@
 package com.dorvidex.ahf.ui.locator.list;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,8 @@ import com.dorvidex.ahf.ui.locator.detail.LocatorDetailActivity;
 import java.util.ArrayList;
 
 import app.base.BaseFragment;
-import location.LocationCallback;
-import location.LocationTracker;
+import app.location.LocationHelper;
+import app.location.LocationHelper.LocationCallback;
 import app.model.Location2;
 import app.ui.ActivityTransitions;
 
@@ -33,7 +34,7 @@ public class LocatorListFragment extends BaseFragment implements LocatorAdapter.
      * not carried over.
      */
     private LocatorAdapter adapter;
-    private LocationTracker locationTracker;
+    private LocationHelper locationTracker;
 
     /**
      * Sets up the RecyclerView.
@@ -66,7 +67,7 @@ public class LocatorListFragment extends BaseFragment implements LocatorAdapter.
         super.onCreate(savedInstanceState);
         // The tracker is created once per fragment instance, not per view, and gets this fragment
         // as its callback.
-        locationTracker = new LocationTracker(this);
+        locationTracker = new LocationHelper(getActivity(), this);
     }
 
     @Nullable
@@ -78,5 +79,9 @@ public class LocatorListFragment extends BaseFragment implements LocatorAdapter.
         View view = inflater.inflate(R.layout.fragment_locator_list, container, false);
         setupRecyclerView(view);
         return view;
+    }
+
+    @Override
+    public void onLocation(Location location) {
     }
 }

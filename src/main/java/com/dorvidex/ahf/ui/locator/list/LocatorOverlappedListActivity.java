@@ -1,6 +1,7 @@
 package com.dorvidex.ahf.ui.locator.list;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -14,8 +15,8 @@ import com.dorvidex.ahf.ui.locator.detail.LocatorDetailActivity;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import location.LocationCallback;
-import location.LocationTracker;
+import app.location.LocationHelper;
+import app.location.LocationHelper.LocationCallback;
 import app.model.Location2;
 import app.ui.ActivityTransitions;
 
@@ -25,7 +26,7 @@ import app.ui.ActivityTransitions;
 public class LocatorOverlappedListActivity extends BaseActivity implements LocatorAdapter.OnLocatorClickListener,
         LocationCallback {
     private LocatorAdapter adapter;
-    private LocationTracker locationTracker;
+    private LocationHelper locationTracker;
     private ArrayList<Location2> locations;
 
     /**
@@ -68,7 +69,7 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_locator_overlapped_list);
-        locationTracker = new LocationTracker(this);
+        locationTracker = new LocationHelper(this, this);
         setupToolbar(getString(R.string.nav_locator));
         // This must run before showLocations, because setupRecyclerView is what creates the
         // adapter.
@@ -87,5 +88,9 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onLocation(Location location) {
     }
 }

@@ -37,7 +37,7 @@ import app.model.UserProfile;
 
 import app.base.BaseActivity;
 
-import core.AppServiceLocator;
+import util.AppServiceLocator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
 
     @Override
     public void showLoading() {
-        showProgressDialog(isExistingUser ? R.string.update_user_info : R.string.progress_registering);
+        showProgress(isExistingUser ? R.string.update_user_info : R.string.progress_registering);
     }
 
     @Override

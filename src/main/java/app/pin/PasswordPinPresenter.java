@@ -1,0 +1,7 @@
+package app.pin;
+
+public interface PasswordPinPresenter {
+    void submitPin(String pin);
+
+    void resendPin();
+}

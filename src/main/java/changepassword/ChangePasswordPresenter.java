@@ -1,0 +1,7 @@
+package changepassword;
+
+import app.model.UserProfile;
+
+public interface ChangePasswordPresenter {
+    void changePassword(String oldPassword, String newPassword, String confirmPassword, UserProfile user);
+}

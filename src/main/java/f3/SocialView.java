@@ -1,0 +1,12 @@
+package f3;
+
+import android.content.Intent;
+
+import app.base.Navigator;
+
+/**
+ * Social screen: starts the intent the presenter built for a channel.
+ */
+public interface SocialView extends Navigator {
+    void openIntent(Intent intent);
+}

@@ -1,0 +1,34 @@
+package g3;
+
+import java.util.ArrayList;
+
+import app.base.Navigator;
+import app.model.EventRecord;
+
+public interface SubscribeView extends Navigator {
+    void showProgress();
+
+    void setStates(ArrayList<EventRecord> states);
+
+    void showEmailEmptyError();
+
+    void showEmailInvalidError();
+
+    void showFirstNameEmptyError();
+
+    void showFirstNameInvalidError();
+
+    void showLastNameEmptyError();
+
+    void showLastNameInvalidError();
+
+    void showZipEmptyError();
+
+    void showZipInvalidError();
+
+    void showStateError();
+
+    void showSubscribeSuccess();
+
+    void showSubscribeFailure(String title, String message);
+}

@@ -1,0 +1,5 @@
+package resetpassword;
+
+public interface ResetPasswordPresenter {
+    void resetPassword(String password);
+}
