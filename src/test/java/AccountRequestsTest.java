@@ -30,17 +30,8 @@ public class AccountRequestsTest extends StubServerSupport {
     static UserRegisterResponse register(int method, String url, String email, String zip, UserProfile existing,
                                          String expectedCallback) throws Exception {
         final Reply<UserRegisterResponse> reply = new Reply<>();
-        UserRegisterRequest request = new UserRegisterRequest(method, url, reply, new UserRegisterRequest.OnRequestCompleteListener() {
-            @Override
-            public void onRequestCompleted(UserRegisterResponse response) {
-                reply.got("completed", response);
-            }
-
-            @Override
-            public void onRequestFailure(UserRegisterResponse response) {
-                reply.got("failure", response);
-            }
-        });
+        UserRegisterRequest request = new UserRegisterRequest(method, url, reply,
+                reply.listener(UserRegisterRequest.OnRequestCompleteListener.class));
         request.setRegisterDetails(email, "Ann", "Lee", null, zip, null, "Female");
         request.setPassword("secret1");
         if (existing != null) {
@@ -56,17 +47,7 @@ public class AccountRequestsTest extends StubServerSupport {
     static UserRegisterResponse login(String email, String password, String expectedCallback) throws Exception {
         final Reply<UserRegisterResponse> reply = new Reply<>();
         RegisterUserLoginRequest request = new RegisterUserLoginRequest(WebConstants.REGISTER_USER_LOGIN_URL, reply,
-                new RegisterUserLoginRequest.OnRequestCompleteListener() {
-                    @Override
-                    public void onRequestCompleted(UserRegisterResponse response) {
-                        reply.got("completed", response);
-                    }
-
-                    @Override
-                    public void onRequestFailure(UserRegisterResponse response) {
-                        reply.got("failure", response);
-                    }
-                });
+                reply.listener(RegisterUserLoginRequest.OnRequestCompleteListener.class));
         request.setLoginDetails(email, password);
         return send(request, reply, expectedCallback);
     }
@@ -133,17 +114,7 @@ public class AccountRequestsTest extends StubServerSupport {
         String id = register("change@example.org").getUser().getProfileId();
         final Reply<ChangePasswordResponse> reply = new Reply<>();
         ChangePasswordRequest request = new ChangePasswordRequest(Request.Method.POST, WebConstants.CHANGE_PASSWORD_URL, reply,
-                new ChangePasswordRequest.OnRequestCompleteListener() {
-                    @Override
-                    public void onRequestCompleted(ChangePasswordResponse response) {
-                        reply.got("completed", response);
-                    }
-
-                    @Override
-                    public void onRequestFailure(ChangePasswordResponse response) {
-                        reply.got("failure", response);
-                    }
-                });
+                reply.listener(ChangePasswordRequest.OnRequestCompleteListener.class));
         request.setDetails("not-it", "secret3", id);
         ChangePasswordResponse refused = send(request, reply, "failure");
         assertFalse(refused.isSuccess());

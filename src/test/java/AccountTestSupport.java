@@ -4,70 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ahf.myahfapp.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 /** Runs the app against the in-process stand-in server (stubs/) and drives it like a user. */
-public abstract class AccountTestSupport extends StubServerSupport {
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private static boolean watching;
-
-    /** Keeps a copy of the console, where the stand-in server reports PINs and devices. */
-    @BeforeClass
-    public static void watchConsole() {
-        if (!watching) {
-            final PrintStream out = System.out;
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public void write(int b) {
-                    out.write(b);
-                    console.write(b);
-                }
-            }, true));
-            watching = true;
-        }
-    }
-
-    protected static boolean consoleHas(String text) {
-        return new String(console.toByteArray(), StandardCharsets.UTF_8).contains(text);
-    }
-
-    /** Lets the main looper run until the condition holds (Volley delivers there). */
-    protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+public abstract class AccountTestSupport extends AppJobSupport {
 
     /** Waits for the app to start the given screen and opens it with the intent it was given. */
     protected static <T extends Activity> T follow(final Class<T> screen) throws Exception {
         final Intent[] found = new Intent[1];
-        await(() -> {
+        waitFor(() -> {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
@@ -99,42 +56,9 @@ public abstract class AccountTestSupport extends StubServerSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view showing the given text, or the row holding it. */
-    protected static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Presses a button of the alert dialog last shown. */
-    protected static void press(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((android.app.AlertDialog) dialog).getButton(button)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Title and text of the result dialog (layout dialog_subscribe_success) last shown. */
     protected static String resultDialog() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.description) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.title)).getText() + ": "

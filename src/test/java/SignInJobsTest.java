@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -44,17 +43,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import app.model.UserPrefs;
 import ui.attrs.AuthManager;
 import util.AppServiceLocator;
 
 /** The sign-in and account jobs (issue 5), run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest extends AccountTestSupport {
-
-    private UserPrefs session() {
-        return AppServiceLocator.getInstance().getUserPrefs();
-    }
 
     private static String errorText(LoginActivity login) {
         return ((TextView) login.findViewById(R.id.error_text)).getText().toString();
@@ -76,9 +70,9 @@ public class SignInJobsTest extends AccountTestSupport {
     public void termsThenLoginGoesHomeWithTheUsersName() throws Exception {
         serverKnows("ann@example.org", "secret1");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> AppServiceLocator.getInstance().getLatestVersion() != null);
+        waitFor(() -> AppServiceLocator.getInstance().getLatestVersion() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        press(DialogInterface.BUTTON_NEGATIVE);
+        answer(false);
         TNCActivity terms = follow(TNCActivity.class);
         click(terms, R.id.accept);
         assertTrue(AuthManager.getInstance(terms).isTermsAccepted());
@@ -101,7 +95,7 @@ public class SignInJobsTest extends AccountTestSupport {
         assertNull("nothing sent, no progress shown", ShadowDialog.getLatestDialog());
         type(login, R.id.password, "wrong-one");
         click(login, R.id.login);
-        await(() -> errorText(login).equals(login.getString(R.string.registered_login_failure)));
+        waitFor(() -> errorText(login).equals(login.getString(R.string.registered_login_failure)));
         shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(login, R.id.login);
         TextView snackbar = login.getWindow().getDecorView().findViewById(R.id.snackbar_text);
@@ -122,7 +116,7 @@ public class SignInJobsTest extends AccountTestSupport {
         UserRegisterActivity register = follow(UserRegisterActivity.class);
         LabelledSpinner state = register.findViewById(R.id.state);
         LabelledSpinner age = register.findViewById(R.id.age_group);
-        await(() -> state.getSpinner().getCount() > 1 && age.getSpinner().getCount() > 1);
+        waitFor(() -> state.getSpinner().getCount() > 1 && age.getSpinner().getCount() > 1);
         type(register, R.id.email, email);
         type(register, R.id.first_name, "Carl");
         type(register, R.id.last_name, "Diaz");
@@ -158,7 +152,7 @@ public class SignInJobsTest extends AccountTestSupport {
         assertFalse(first.isEnabled());
         shadowOf(profile).clickMenuItem(R.id.edit_profile);
         assertTrue(first.isEnabled());
-        await(() -> ((LabelledSpinner) profile.findViewById(R.id.state)).getSpinner().getSelectedItemPosition() > 0);
+        waitFor(() -> ((LabelledSpinner) profile.findViewById(R.id.state)).getSpinner().getSelectedItemPosition() > 0);
         type(profile, R.id.first_name, "Dana");
         click(profile, R.id.create_profile);
         assertEquals(profile.getString(R.string.update_profile_success_title) + ": "
@@ -180,12 +174,12 @@ public class SignInJobsTest extends AccountTestSupport {
         EditText pinView = pin.findViewById(R.id.pinView);
         String first = pinFromConsole("eve@example.org");
         pinView.setText(first.equals("0000") ? "1111" : "0000");
-        clickText(pin, pin.getString(R.string.label_submit));
-        await(() -> pinView.getText().length() == 0);
-        clickText(pin, pin.getString(R.string.label_resend_pin));
-        await(() -> pin.getString(R.string.pin_resent).equals(ShadowToast.getTextOfLatestToast()));
+        tap(pin, pin.getString(R.string.label_submit));
+        waitFor(() -> pinView.getText().length() == 0);
+        tap(pin, pin.getString(R.string.label_resend_pin));
+        waitFor(() -> pin.getString(R.string.pin_resent).equals(ShadowToast.getTextOfLatestToast()));
         pinView.setText(pinFromConsole("eve@example.org"));
-        clickText(pin, pin.getString(R.string.label_submit));
+        tap(pin, pin.getString(R.string.label_submit));
         ResetPasswordActivity reset = follow(ResetPasswordActivity.class);
         EditText password = reset.findViewById(R.id.password_entry);
         EditText again = reset.findViewById(R.id.repassword_entry);
@@ -280,6 +274,6 @@ public class SignInJobsTest extends AccountTestSupport {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertFalse(session().isLoggedIn());
-        await(() -> consoleHas("Device device-42 inactive"));
+        waitFor(() -> consoleHas("Device device-42 inactive"));
     }
 }

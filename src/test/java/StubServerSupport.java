@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -41,6 +42,18 @@ public abstract class StubServerSupport {
         @Override
         public void onErrorResponse(VolleyError error) {
             via = "error " + error;
+        }
+
+        /** A request's own listener type: onRequestCompleted counts as "completed", onRequestFailure as "failure". */
+        @SuppressWarnings("unchecked")
+        <L> L listener(Class<L> type) {
+            return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                got(method.getName().equals("onRequestCompleted") ? "completed" : "failure", (T) args[0]);
+                return null;
+            });
         }
     }
 
@@ -101,5 +114,9 @@ public abstract class StubServerSupport {
             pin = m.group(1);
         }
         return pin;
+    }
+
+    protected static boolean consoleHas(String text) {
+        return new String(console.toByteArray(), StandardCharsets.UTF_8).contains(text);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,17 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.UserPrefs;
 import ui.attrs.AuthManager;
 import util.AppServiceLocator;
 
 /** The subscribe and settings jobs (issue 10), run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeSettingsJobsTest extends AccountTestSupport {
-
-    private UserPrefs session() {
-        return AppServiceLocator.getInstance().getUserPrefs();
-    }
 
     private HomeActivity logIn(String email) throws Exception {
         serverKnows(email, "secret1");
@@ -47,7 +41,7 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
 
     private static SubscribeActivity subscribe(SubscribeActivity form, String email) throws Exception {
         Spinner state = form.findViewById(R.id.state);
-        await(() -> state.getCount() > 0);
+        waitFor(() -> state.getCount() > 0);
         type(form, R.id.email, email);
         type(form, R.id.first_name, "Ivy");
         type(form, R.id.last_name, "Park");
@@ -66,7 +60,7 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
     public void subscribeAfterTheDisclaimerThenTheSameEmailIsRefused() throws Exception {
         HomeActivity home = open(HomeActivity.class, new Intent());
         click(home, R.id.dashboard_subscribe);
-        press(DialogInterface.BUTTON_POSITIVE);
+        answer(true);
         SubscribeActivity form = subscribe(follow(SubscribeActivity.class), "ivy@example.org");
         assertEquals(form.getString(R.string.subscribe_success_title) + ": "
                 + form.getString(R.string.subscribe_success_message), resultDialog());
@@ -80,7 +74,7 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
 
     @Test
     public void settingsShowAccountSettingsToRegisteredUsersOnlyAndOpenTerms() throws Exception {
-        clickText(logIn("jon@example.org"), "Settings");
+        tap(logIn("jon@example.org"), "Settings");
         SettingsActivity settings = follow(SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.accounts_settings_layout).getVisibility());
         click(settings, R.id.terms_polices_label);
@@ -97,9 +91,9 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
         SwitchCompat emails = settings.findViewById(R.id.subscribe_emails);
         assertEquals(View.VISIBLE, emails.getVisibility());
         emails.performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        answer(true);
         assertFalse(emails.isChecked());
-        press(DialogInterface.BUTTON_POSITIVE);
+        answer(true);
         subscribe(follow(SubscribeActivity.class), "kim@example.org");
         resultDialog();
         settings = open(SettingsActivity.class, new Intent());
@@ -107,19 +101,19 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
         assertTrue(subscribed.isChecked());
         subscribed.performClick();
         assertTrue(progressShown());
-        await(() -> !progressShown());
+        waitFor(() -> !progressShown());
         assertFalse(session().isSubscribed());
         logIn("kim@example.org");
         assertFalse(AppServiceLocator.getInstance().getCurrentUser().isSubscribed());
         settings = open(SettingsActivity.class, new Intent());
         ((SwitchCompat) settings.findViewById(R.id.subscribe_emails)).performClick();
-        await(() -> !progressShown());
+        waitFor(() -> !progressShown());
         logIn("kim@example.org");
         assertTrue(AppServiceLocator.getInstance().getCurrentUser().isSubscribed());
         session().setSubscriberId("no-such-member");
         settings = open(SettingsActivity.class, new Intent());
         ((SwitchCompat) settings.findViewById(R.id.subscribe_emails)).performClick();
-        await(() -> !progressShown());
+        waitFor(() -> !progressShown());
     }
 
     @Test

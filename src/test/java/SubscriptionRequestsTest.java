@@ -19,23 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionRequestsTest extends StubServerSupport {
 
-    private static ChimpBaseRequest.OnRequestCompleteListener listener(final Reply<SubscribeResponse> reply) {
-        return new ChimpBaseRequest.OnRequestCompleteListener() {
-            @Override
-            public void onRequestCompleted(SubscribeResponse response) {
-                reply.got("completed", response);
-            }
-
-            @Override
-            public void onRequestFailure(SubscribeResponse response) {
-                reply.got("failure", response);
-            }
-        };
-    }
-
     private static SubscribeResponse subscribe(String email, String expectedCallback) throws Exception {
         Reply<SubscribeResponse> reply = new Reply<>();
-        SubscribeRequest request = new SubscribeRequest(reply, listener(reply));
+        SubscribeRequest request = new SubscribeRequest(reply, reply.listener(ChimpBaseRequest.OnRequestCompleteListener.class));
         request.setSubscribeDetails(email, "Ann", "Lee", "California", "90028");
         return send(request, reply, expectedCallback);
     }
@@ -52,22 +38,14 @@ public class SubscriptionRequestsTest extends StubServerSupport {
         assertEquals("Invalid Resource", subscribe("not-an-email", "failure").getTitle());
 
         Reply<SubscribeResponse> patched = new Reply<>();
-        send(new MSubStatusRequest(member.getId(), false, patched, listener(patched)), patched, "completed");
+        send(new MSubStatusRequest(member.getId(), false, patched,
+                patched.listener(ChimpBaseRequest.OnRequestCompleteListener.class)), patched, "completed");
         assertEquals("unsubscribed", patched.body.getStatus());
 
         AccountRequestsTest.register("list@example.org");
         final Reply<SubStatusResponse> status = new Reply<>();
-        send(new SubStatusRequest("list@example.org", member.getId(), false, status, new SubStatusRequest.OnRequestCompleteListener() {
-            @Override
-            public void onRequestCompleted(SubStatusResponse response) {
-                status.got("completed", response);
-            }
-
-            @Override
-            public void onRequestFailure(SubStatusResponse response) {
-                status.got("failure", response);
-            }
-        }), status, "completed");
+        send(new SubStatusRequest("list@example.org", member.getId(), false, status,
+                status.listener(SubStatusRequest.OnRequestCompleteListener.class)), status, "completed");
         assertTrue(status.body.isIsSuccess());
         assertEquals(member.getId(), AccountRequestsTest.login("list@example.org", "secret1", "completed")
                 .getUser().getSubscribedCode());
@@ -76,17 +54,8 @@ public class SubscriptionRequestsTest extends StubServerSupport {
     @Test
     public void deviceTokenIsRegistered() throws Exception {
         final Reply<RegisterNotificationResponse> reply = new Reply<>();
-        RegisterNotificationRequest request = new RegisterNotificationRequest(reply, new RegisterNotificationRequest.OnRequestCompleteListener() {
-            @Override
-            public void onRequestCompleted(RegisterNotificationResponse response) {
-                reply.got("completed", response);
-            }
-
-            @Override
-            public void onRequestFailure(RegisterNotificationResponse response) {
-                reply.got("failure", response);
-            }
-        });
+        RegisterNotificationRequest request = new RegisterNotificationRequest(reply,
+                reply.listener(RegisterNotificationRequest.OnRequestCompleteListener.class));
         request.setDeviceToken("fcm-token-1");
         request.setLoggedIn(true);
         assertTrue(send(request, reply, "completed").isSuccess());
