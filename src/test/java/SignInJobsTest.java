@@ -45,6 +45,7 @@ import java.time.Duration;
 
 import ui.attrs.AuthManager;
 import util.AppServiceLocator;
+import util.DateUtils;
 
 /** The sign-in and account jobs (issue 5), run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,7 @@ public class SignInJobsTest extends AccountTestSupport {
         assertEquals("Carl Diaz", userName(follow(HomeActivity.class)));
         assertTrue(session().isLoggedIn() && session().isRegisteredUser());
         assertEquals("Florida", AppServiceLocator.getInstance().getCurrentUser().getState());
+        assertTrue(DateUtils.readFile(RuntimeEnvironment.getApplication(), "LoggedInRegisteredUser.txt").contains("carl@example.org"));
         fillRegistration("carl@example.org");
         assertTrue(resultDialog().contains("carl@example.org is already registered"));
         assertEquals("Carl Diaz", userName(logIn("carl@example.org", "secret1")));

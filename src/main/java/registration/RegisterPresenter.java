@@ -15,9 +15,11 @@ import com.dorvidex.ahf.network.response.AgeGroupResponse;
 import com.dorvidex.ahf.network.response.StateResponse;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 
+import com.dorvidex.ahf.ui.base.BaseApplication;
 import app.model.Demographics;
 import app.model.EventRecord;
 import util.AppServiceLocator;
+import util.DateUtils;
 
 /**
  * Loads the choices of the registration form, checks its text fields and sends it: a new user to
@@ -137,6 +139,9 @@ public class RegisterPresenter {
             public void onRequestCompleted(UserRegisterResponse response) {
                 view.hideLoading();
                 if (response.isSuccess()) {
+                    // Splash restores the profile from this file, as after a login
+                    DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(),
+                            "LoggedInRegisteredUser.txt");
                     AppServiceLocator.getInstance().saveUser(response.getUser());
                     view.onRegistrationSuccess(response.getUser().getFullName());
                 } else {

@@ -125,6 +125,7 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
         Log.d(TAG, "UserRegisterResponse: " + responseString);
         GsonBuilder jsonParser = new GsonBuilder();
         UserRegisterResponse formResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
+        formResponse.setResponseData(responseString);
         return Response.success(formResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
