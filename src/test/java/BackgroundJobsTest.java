@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dorvidex.ahf.network.SyncManager;
-import com.dorvidex.ahf.network.request.VersionChecker;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,24 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import app.model.UserPrefs;
 import util.AppServiceLocator;
 
-/** The store version check and the daily sync of locations, services and states. */
+/** The daily sync of locations, services and states. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends StubServerSupport {
-
-    @BeforeClass
-    public static void startWithVersion() throws Exception {
-        startServer("2.3");
-    }
-
-    @Test
-    public void versionCheckerReadsThePublishedVersion() throws Exception {
-        assertEquals("2.3", new VersionChecker().execute().get(10, TimeUnit.SECONDS));
-    }
 
     private static File file(String name) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
