@@ -7,10 +7,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -22,8 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -50,8 +44,7 @@ public class StubServer {
         server.createContext("/api/", new BackEnd(DATA_DIR));
         server.createContext("/3.0/lists/", new MailingList());
         server.createContext("/store/apps/details", new StorePage(version));
-        final byte[] png = placeholderPng();
-        server.createContext("/images/", exchange -> send(exchange, 200, "image/png", png));
+        server.createContext("/images/", StubServer::image);
         server.start();
         return server.getAddress().getPort();
     }
@@ -115,14 +108,14 @@ public class StubServer {
         }
     }
 
-    private static byte[] placeholderPng() throws IOException {
-        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(0xB0BEC5));
-        graphics.fillRect(0, 0, 320, 180);
-        graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+    /** An event's image: the file of that name in data/images, or 404 when there is none. */
+    private static void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/images/".length());
+        File file = new File(DATA_DIR, "images/" + name);
+        if (!file.isFile()) {
+            send(exchange, 404, "text/plain; charset=utf-8", ("No image " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
     }
 }

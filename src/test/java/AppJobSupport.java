@@ -45,7 +45,7 @@ public abstract class AppJobSupport extends StubServerSupport {
         UserPrefs session = session();
         if (kind.equals("registered")) {
             AppServiceLocator.getInstance().saveUser(new Gson().fromJson(
-                    "{FirstName:'Jo',LastName:'Park',Email:'jo.park@example.org'}", UserProfile.class));
+                    "{FirstName:'Jo',LastName:'Park',Email:'jo.park@example.org',Phone:'(213) 555-0147'}", UserProfile.class));
         } else {
             session.setLoggedIn(true);
             session.setGuest(kind.equals("guest"));

@@ -78,7 +78,7 @@ public class EmployeeJobsTest extends AppJobSupport {
         signIn("registered");
         central = Robolectric.buildActivity(EmployeeCentralActivity.class).setup().get();
         assertEquals("Park", text(central, R.id.user_name));
-        assertEquals("jo.park@example.org", text(central, R.id.user_mail));
+        assertEquals("(213) 555-0147", text(central, R.id.user_mail));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class EmployeeJobsTest extends AppJobSupport {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("AR", text(list.getChildAt(0), R.id.profile_user_name));
-        assertEquals("anna.reyes@example.org", text(list.getChildAt(0), R.id.email));
+        assertEquals("Clinical Services", text(list.getChildAt(0), R.id.email));
         assertEquals("Nurse Practitioner", text(list.getChildAt(0), R.id.job_title));
         GradientDrawable avatar = (GradientDrawable) list.getChildAt(0).findViewById(R.id.profile_user_name).getBackground();
         assertEquals(ContextCompat.getColor(directory, R.color.profile_background_1), avatar.getColor().getDefaultColor());

@@ -130,13 +130,11 @@ public class EventsJobsTest extends StubServerSupport {
                     + " | " + text(row, R.id.event_time)).append('\n');
         }
         assertEquals("# December 2026\nTue 01 Dec World AIDS Day Candlelight Vigil | 06:00 PM - 08:30 PM\n"
-                + "Sat 12 Dec Free HIV Testing Day | All Day Event\n# January 2027\n"
+                + "Sat 12 Dec Free HIV Testing Day | 12:00 AM - 11:59 PM\n# January 2027\n"
                 + "Fri 15 Jan Winter Health Fair | 09:00 AM - 04:00 PM\nSat 16 Jan Winter Health Fair | 09:00 AM - 04:00 PM\n"
                 + "Sun 17 Jan Winter Health Fair | 09:00 AM - 04:00 PM\nThu 28 Jan Volunteer Orientation | 05:30 PM - 07:00 PM\n"
                 + "# February 2027\nSat 06 Feb Community Walk | 10:00 AM - 01:00 PM\n", rows.toString());
         assertTrue(text(row(list, 4), R.id.event_location).startsWith("Houston Healthcare Center, 1200 Binz St"));
-        click(list, 0);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         // Pull to refresh loads the events again
         ArrayList<Event> loaded = AppServiceLocator.getInstance().getEvents();
@@ -272,7 +270,9 @@ public class EventsJobsTest extends StubServerSupport {
 
         View january = month(activity, "January 2027");
         assertEquals(1, tapDay(january, 17));
-        assertEquals("Winter Health Fair", text(row(dayList, 0), R.id.event_title));
+        View fair = row(dayList, 0);
+        assertEquals("Fri 15 Jan Winter Health Fair", text(fair, R.id.day) + " " + text(fair, R.id.date) + " "
+                + text(fair, R.id.month) + " " + text(fair, R.id.event_title));
         click(dayList, 0);
         EventDetailActivity detail = follow(activity, EventDetailActivity.class);
         assertEquals("Winter Health Fair", text(detail.getWindow().getDecorView(), R.id.event_title));

@@ -78,6 +78,11 @@ public class SignInJobsTest extends AccountTestSupport {
         click(terms, R.id.accept);
         assertTrue(AuthManager.getInstance(terms).isTermsAccepted());
         LoginActivity login = follow(LoginActivity.class);
+        // Accepted but not logged in: the next start shows Terms again, not Home
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        answer(false);
+        follow(TNCActivity.class);
         type(login, R.id.username, "ann@example.org");
         type(login, R.id.password, "secret1");
         click(login, R.id.login);

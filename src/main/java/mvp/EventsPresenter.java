@@ -73,7 +73,13 @@ public class EventsPresenter {
         }, new EventsRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(EventsResponse response) {
+                // Both views read each event's date (day, date, month), which parseStartDate fills.
                 // The calendar reads the events from the service locator
+                if (response.getEventsList() != null) {
+                    for (Event event : response.getEventsList()) {
+                        event.parseStartDate(SERVER_FORMAT);
+                    }
+                }
                 AppServiceLocator.getInstance().setEvents(response.getEventsList());
                 view.onEventsLoaded(response.getEventsList());
             }

@@ -65,6 +65,13 @@ public class UserProfile implements Serializable {
     @SerializedName("ZipCode")
     private String zipCode;
 
+    /**
+     * Shown by Employee Central in its mail field.
+     */
+    @Expose
+    @SerializedName("Phone")
+    private String phone;
+
     public String getAgeGroup() {
         return ageGroup;
     }
@@ -91,6 +98,10 @@ public class UserProfile implements Serializable {
 
     public String getLastName() {
         return lastName;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public String getState() {

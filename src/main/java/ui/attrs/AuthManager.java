@@ -36,10 +36,6 @@ public class AuthManager extends PreferencesHelper {
         return getBoolean(SIGNED_IN, false);
     }
 
-    public void setSignedIn(boolean signedIn) {
-        putBoolean2(SIGNED_IN, signedIn);
-    }
-
     public boolean isTermsAccepted() {
         return getBoolean(TERMS_ACCEPTED, false);
     }

@@ -1,5 +1,7 @@
 package com.dorvidex.ahf.network;
 
+import queue.RequestQueueFactory;
+
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;

@@ -2,7 +2,7 @@ package com.dorvidex.ahf.network.request;
 
 import android.os.AsyncTask;
 
-import com.dorvidex.ahf.network.RequestQueueFactory;
+import queue.RequestQueueFactory;
 
 import java.io.IOException;
 

@@ -52,13 +52,13 @@ public class EmployeeCentralActivity extends BaseActivity
     Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(this);
     userName.setTypeface(helvaticaMediumTypeface);
 
-    // The name field shows the current user's last name and the mail field the email, both read
-    // each time the screen is built. An employee signed in by SSO has no stored profile: the
-    // session's user name and SAML identifier stand in.
+    // The name field shows the current user's last name and the mail field shows the phone, both
+    // read from the service locator's current user each time the screen is built. An employee
+    // signed in by SSO has no stored profile: the session's user name and SAML identifier stand in.
     UserProfile user = AppServiceLocator.getInstance().getCurrentUser();
     UserPrefs session = AppServiceLocator.getInstance().getUserPrefs();
     userName.setText(user != null ? user.getLastName() : session.getUserName());
-    userMail.setText(user != null ? user.getEmail() : session.getUserId());
+    userMail.setText(user != null ? user.getPhone() : session.getUserId());
   }
 
   @Override

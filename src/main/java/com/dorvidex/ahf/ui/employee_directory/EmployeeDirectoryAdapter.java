@@ -60,8 +60,8 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
       int position) {
     final Contact employee = employees.get(position);
     holder.nameView.setText(employee.getDisplayName());
-    // The email view is hidden below when the email is empty.
-    holder.emailView.setText(employee.getEmail());
+    // The email view shows the department, and it is hidden below when the department is empty.
+    holder.emailView.setText(employee.getDepartment());
     holder.titleView.setText(employee.getTitle());
 
     Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
@@ -72,7 +72,7 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
         ContextCompat.getColor(context, R.color.profile_background_2);
     // Visibility is set in both branches because holders are recycled. A GONE left from an earlier
     // row would otherwise stay.
-    if (employee.getEmail() == null || TextUtils.isEmpty(employee.getEmail())){
+    if (employee.getDepartment() == null || TextUtils.isEmpty(employee.getDepartment())){
       holder.emailView.setVisibility(View.GONE);
     } else {
       holder.emailView.setVisibility(View.VISIBLE);

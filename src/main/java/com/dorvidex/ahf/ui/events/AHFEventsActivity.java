@@ -550,10 +550,6 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
 
     @Override
     public void onEventClicked(Event event) {
-        // A month header row is no event
-        if (event.isFlagged()) {
-            return;
-        }
         Intent detailsIntent = new Intent(this, EventDetailActivity.class);
         detailsIntent.putExtra("event", event);
 

@@ -62,7 +62,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
 
         holder.locationView.setText(event.getLocation() + ", " + event.getLocationAddress());
 
-        holder.timeView.setText(event.isAllDay() ? "All Day Event" : String.format(context.getString(R.string.event_time), event.getStartTime(), event.getEndTime()));
+        holder.timeView.setText(String.format(context.getString(R.string.event_time), event.getStartTime(), event.getEndTime()));
 
         // Month as title
         if (event.isFlagged()) {

@@ -32,7 +32,6 @@ public class TNCActivity extends BaseActivity {
             public void onClick(View v) {
                 AuthManager authManager = AuthManager.getInstance(TNCActivity.this);
                 authManager.setTermsAccepted(true);
-                authManager.setSignedIn(true);
                 if (!AppServiceLocator.getInstance().getUserPrefs().isLoggedIn()) {
                     startActivity(LoginActivity.createIntent(TNCActivity.this, null),
                             ActivityTransitions.slideInOptions(TNCActivity.this));

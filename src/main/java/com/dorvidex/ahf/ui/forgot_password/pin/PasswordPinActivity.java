@@ -66,9 +66,9 @@ public class PasswordPinActivity extends BaseActivity implements PasswordPinScre
     }
 
     @Override
-    public void openResetPassword(String pinToken) {
-        // Navigate to Reset password Screen with the token the PIN validation returned
-        startActivity(ResetPasswordActivity.newIntent(this, pinToken, email));
+    public void openResetPassword(String userId) {
+        // Navigate to Change password Screen
+        startActivity(ResetPasswordActivity.newIntent(this, userId, email));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.dorvidex.ahf.network;
+package queue;
 
 import android.content.Context;
 
