@@ -111,6 +111,11 @@ public class EmployeeJobsTest extends AppJobSupport {
         directory.findViewById(R.id.close).performClick();
         assertEquals("", search.getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == everyone);
+        // A tap on a row while the list is being refreshed does nothing
+        View first = list.getChildAt(0);
+        list.getAdapter().notifyDataSetChanged();
+        first.performClick();
+        assertNull(next(directory));
 
         System.setProperty("ahf.server", "http://127.0.0.1:9");
         try {

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -230,7 +234,9 @@ public class EventsJobsTest extends StubServerSupport {
                 return page;
             }
             activity.findViewById(shown.before(format.parse(wanted)) ? R.id.calendar_next_button : R.id.calendar_prev_button).performClick();
-            await(activity.getWindow().getDecorView(), () -> page(activity, pager) != page && page(activity, pager) != null);
+            // Settled once the pager is back on its middle page
+            await(activity.getWindow().getDecorView(), () -> page(activity, pager) != page && page(activity, pager) != null
+                    && pager.getCurrentItem() == 1);
         }
         throw new AssertionError(wanted + " not reached");
     }
@@ -254,12 +260,44 @@ public class EventsJobsTest extends StubServerSupport {
 
     @Test
     public void calendarMarksTheEventDaysAndListsTheTappedDay() throws Exception {
-        AHFEventsActivity activity = openEvents(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // Leaving while the calendar loads, in its first second, just closes the screen
+        ActivityController<AHFEventsActivity> left = Robolectric.buildActivity(AHFEventsActivity.class).setup();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Turned once set up, the screen keeps its calendar
+        ActivityController<AHFEventsActivity> turned = Robolectric.buildActivity(AHFEventsActivity.class).setup();
+        await(() -> ((RecyclerView) turned.get().findViewById(R.id.holiday_list)).getAdapter() != null);
+        AHFEventsActivity activity = turned.recreate().get();
+        RecyclerView events = activity.findViewById(R.id.events_list);
+        await(() -> events.getAdapter().getItemCount() > 0);
         RecyclerView dayList = activity.findViewById(R.id.holiday_list);
         await(() -> dayList.getAdapter() != null);
         shadowOf(activity).clickMenuItem(R.id.calendar_view);
         View calendar = activity.findViewById(R.id.events_calendar_container);
         assertEquals(View.VISIBLE, calendar.getVisibility());
+
+        // A drag released on the same month leaves it shown
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        await(() -> page(activity, pager) != null);
+        String shown = text(page(activity, pager), R.id.calendar_date_display);
+        int[] scrollState = {-1};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                scrollState[0] = state;
+            }
+        });
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-20);
+        pager.endFakeDrag();
+        await(activity.getWindow().getDecorView(), () -> scrollState[0] == ViewPager.SCROLL_STATE_IDLE);
+        await(() -> page(activity, pager) != null);
+        assertEquals(shown, text(page(activity, pager), R.id.calendar_date_display));
         View december = month(activity, "December 2026");
         assertEquals(7, ((GridView) december.findViewById(R.id.calendar_grid_title)).getAdapter().getCount());
         assertEquals(0, tapDay(december, 13));
@@ -273,9 +311,21 @@ public class EventsJobsTest extends StubServerSupport {
         View fair = row(dayList, 0);
         assertEquals("Fri 15 Jan Winter Health Fair", text(fair, R.id.day) + " " + text(fair, R.id.date) + " "
                 + text(fair, R.id.month) + " " + text(fair, R.id.event_title));
+        // A tap on a row while the list is being refreshed does nothing
+        await(() -> dayList.findViewHolderForAdapterPosition(0) != null);
+        View shownRow = dayList.findViewHolderForAdapterPosition(0).itemView;
+        dayList.getAdapter().notifyDataSetChanged();
+        shownRow.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(dayList, 0);
         EventDetailActivity detail = follow(activity, EventDetailActivity.class);
         assertEquals("Winter Health Fair", text(detail.getWindow().getDecorView(), R.id.event_title));
+
+        // A grey December day in January goes back to December
+        GridView grid = january.findViewById(R.id.calendar_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        await(activity.getWindow().getDecorView(), () -> page(activity, pager) != null
+                && "December 2026".equals(text(page(activity, pager), R.id.calendar_date_display)));
 
         shadowOf(activity).clickMenuItem(R.id.calendar_view);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.events_list_container).getVisibility());
@@ -294,6 +344,8 @@ public class EventsJobsTest extends StubServerSupport {
         assertEquals("All Day Event", text(screen, R.id.event_time));
         assertEquals("Prevention Team (305) 555-0100 testing@example.org",
                 text(screen, R.id.organizer_name) + " " + text(screen, R.id.contact_number) + " " + text(screen, R.id.contact_mail));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data
+                .contains("Walk in for a free, 100% confidential HIV test."));
         ImageView image = detail.findViewById(R.id.event_detail_image);
         await(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 

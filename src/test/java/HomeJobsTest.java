@@ -112,6 +112,12 @@ public class HomeJobsTest extends AppJobSupport {
         PrintStream out = System.out;
         System.setOut(new PrintStream(console, true));
         try {
+            // A back end that fails with an error page: the device stays unregistered, the app runs on
+            long until = System.currentTimeMillis() + 2000;
+            try (AutoCloseable failing = failingServer(500, ERROR_PAGE)) {
+                Robolectric.buildActivity(HomeActivity.class).setup();
+                waitFor(() -> System.currentTimeMillis() > until);
+            }
             Robolectric.buildActivity(HomeActivity.class).setup();
             File state = new File(RuntimeEnvironment.getApplication().getFilesDir(), "state.txt");
             waitFor(state::exists);
@@ -210,6 +216,6 @@ public class HomeJobsTest extends AppJobSupport {
         answer(true);
         assertOpened(home, home.getString(R.string.healthwana_link));
         tap(dashboard, home.getString(R.string.affinity_volunteers));
-        assertOpened(home, "http://portal.example/");
+        assertOpened(home, home.getString(R.string.affinity_volunteers_link));
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +118,7 @@ public class LocatorJobsTest extends StubServerSupport {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void addressSearchNarrowsTheListAndItsIconSearchesAgain() throws Exception {
         LocatorMapActivity activity = openLocator();
         AutoCompleteTextView search = activity.findViewById(R.id.search);
@@ -127,8 +129,9 @@ public class LocatorJobsTest extends StubServerSupport {
         EventsJobsTest.await(() -> names(activity, R.id.locator_list_fragment).equals("Houston Healthcare Center; "));
         search.setText("");
         long t = SystemClock.uptimeMillis();
-        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
-                search.getWidth() - search.getPaddingRight() - 5, search.getHeight() / 2f, 0));
+        // The left part of the search icon, in the field's own coordinates
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, search.getWidth()
+                - search.getPaddingRight() - search.getCompoundDrawables()[2].getBounds().width() + 2, search.getHeight() / 2f, 0));
         EventsJobsTest.await(() -> names(activity, R.id.locator_list_fragment).equals(ALL));
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -102,6 +103,12 @@ public class SignInJobsTest extends AccountTestSupport {
         type(login, R.id.password, "wrong-one");
         click(login, R.id.login);
         waitFor(() -> errorText(login).equals(login.getString(R.string.registered_login_failure)));
+        type(login, R.id.password, "secret1");
+        try (AutoCloseable failing = failingServer(500, ERROR_PAGE)) {
+            click(login, R.id.login);
+            waitFor(() -> login.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(login.getString(R.string.registered_login_failure), errorText(login));
         shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(login, R.id.login);
         TextView snackbar = login.getWindow().getDecorView().findViewById(R.id.snackbar_text);
@@ -142,8 +149,14 @@ public class SignInJobsTest extends AccountTestSupport {
         assertTrue(session().isLoggedIn() && session().isRegisteredUser());
         assertEquals("Florida", AppServiceLocator.getInstance().getCurrentUser().getState());
         assertTrue(DateUtils.readFile(RuntimeEnvironment.getApplication(), "LoggedInRegisteredUser.txt").contains("carl@example.org"));
-        fillRegistration("carl@example.org");
+        UserRegisterActivity again = fillRegistration("carl@example.org");
         assertTrue(resultDialog().contains("carl@example.org is already registered"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        try (AutoCloseable failing = failingServer(500, ERROR_PAGE)) {
+            click(again, R.id.create_profile);
+            assertEquals(again.getString(R.string.failure_success_title) + ": "
+                    + again.getString(R.string.register_failure_message), resultDialog());
+        }
         assertEquals("Carl Diaz", userName(logIn("carl@example.org", "secret1")));
     }
 
@@ -219,6 +232,12 @@ public class SignInJobsTest extends AccountTestSupport {
         assertTrue(resultDialog().endsWith("The old password is not correct."));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         type(change, R.id.change_password_old_password, "secret1");
+        try (AutoCloseable failing = failingServer(500, ERROR_PAGE)) {
+            click(change, R.id.change_password_submit);
+            assertEquals(change.getString(R.string.failure_success_title) + ": "
+                    + change.getString(R.string.change_password_failure_message), resultDialog());
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         click(change, R.id.change_password_submit);
         assertEquals(change.getString(R.string.update_profile_success_title) + ": "
                 + change.getString(R.string.change_password_success_message), resultDialog());
@@ -232,10 +251,10 @@ public class SignInJobsTest extends AccountTestSupport {
         WebView webView = auth.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(webView);
         assertTrue(shadow.getLastLoadedUrl().startsWith("https://sso.connect.pingidentity.com/sso/sp/initsso"));
-        String saml = "<samlp:Response xmlns:samlp=\"urn:oasis:names:tc:SAML:2.0:protocol\" xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\">"
-                + "<saml:Assertion><saml:Subject><saml:NameID>gina.ho@ahf.example</saml:NameID></saml:Subject>"
-                + "<saml:AttributeStatement><saml:Attribute Name=\"displayName\"><saml:AttributeValue>Gina Ho</saml:AttributeValue>"
-                + "</saml:Attribute></saml:AttributeStatement></saml:Assertion></samlp:Response>";
+        String saml = "<samlp:Response xmlns:samlp=\"urn:oasis:names:tc:SAML:2.0:protocol\" xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\">\n"
+                + "  <saml:Assertion>\n    <saml:Subject>\n      <saml:NameID>gina.ho@ahf.example</saml:NameID>\n    </saml:Subject>\n"
+                + "    <saml:AttributeStatement>\n      <saml:Attribute Name=\"displayName\">\n        <saml:AttributeValue>Gina Ho</saml:AttributeValue>\n"
+                + "      </saml:Attribute>\n    </saml:AttributeStatement>\n  </saml:Assertion>\n</samlp:Response>";
         shadow.getWebViewClient().onPageFinished(webView, "https://sso.connect.pingidentity.com/sso/sp/ACS.saml2");
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(
                 "\"" + Base64.encodeToString(saml.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"");
@@ -256,7 +275,12 @@ public class SignInJobsTest extends AccountTestSupport {
         assertEquals(login.getString(R.string.password_error), error.getText().toString());
         type(login, R.id.password, "secret1");
         click(login, R.id.login);
-        assertEquals("hank", userName(follow(HomeActivity.class)));
+        waitFor(() -> login.getString(R.string.login_failure).equals(error.getText().toString()));
+        assertFalse(session().isLoggedIn());
+        serverKnows("hank@example.org", "secret1");
+        type(login, R.id.username, "hank@example.org");
+        click(login, R.id.login);
+        assertEquals("hank@example.org", userName(follow(HomeActivity.class)));
         assertTrue(session().isLoggedIn());
         click(open(EmployeeLoginActivity.class, new Intent()), R.id.continue_guest_layout);
         assertEquals("Guest", userName(follow(HomeActivity.class)));

@@ -1,7 +1,10 @@
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
@@ -46,6 +49,29 @@ public abstract class StubServerSupport {
     public static void stopServer() {
         StubServer.stop();
     }
+
+    /**
+     * Points the app at a server that answers every request with the given status and body, as a
+     * failing back end does, until the returned handle is closed.
+     */
+    protected static AutoCloseable failingServer(int status, String body) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("ahf.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        return () -> {
+            failing.stop(0);
+            System.setProperty("ahf.server", server);
+        };
+    }
+
+    /** An HTML error page, as a web server answers when the back end fails. */
+    protected static final String ERROR_PAGE = "<html><body><h1>500 Internal Server Error</h1></body></html>";
 
     /** The last PIN the server printed on its console for this email. */
     protected static String pinFromConsole(String email) {

@@ -68,8 +68,14 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
         assertNotNull(session().getSubscriberId());
         assertTrue(AuthManager.getInstance(home).isSubscribeAccepted());
         home.showEmailDialog();
-        subscribe(follow(SubscribeActivity.class), "ivy@example.org");
+        SubscribeActivity again = subscribe(follow(SubscribeActivity.class), "ivy@example.org");
         assertEquals("Member Exists: ivy@example.org is already a list member.", resultDialog().trim());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        try (AutoCloseable failing = failingServer(500, ERROR_PAGE)) {
+            subscribe(again, "jay@example.org");
+            assertEquals(again.getString(R.string.failure_success_title) + ": "
+                    + again.getString(R.string.subscribe_failure_message), resultDialog().trim());
+        }
     }
 
     @Test
@@ -114,6 +120,7 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
         settings = open(SettingsActivity.class, new Intent());
         ((SwitchCompat) settings.findViewById(R.id.subscribe_emails)).performClick();
         waitFor(() -> !progressShown());
+        assertTrue("a refused update leaves the subscription as it was", session().isSubscribed());
     }
 
     @Test

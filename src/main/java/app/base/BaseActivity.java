@@ -213,7 +213,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
             }
         }
 
-        // Refreshed on every resume, so the hour counts from the most recent resume.
+        // Refreshed on every resume and pause, so the hour counts from when the user last left a screen.
+        AuthManager.getInstance(this).putLong2("AppLastActiveTime", System.currentTimeMillis());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         AuthManager.getInstance(this).putLong2("AppLastActiveTime", System.currentTimeMillis());
     }
 

@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void openItemLink(NamedItem item) {
-        app.ui.Navigator.openCustomTab(getActivity(), "http://portal.example/");
+        app.ui.Navigator.openCustomTab(getActivity(), item.getValue());
     }
 
     @Override

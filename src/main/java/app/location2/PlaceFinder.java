@@ -52,8 +52,7 @@ public class PlaceFinder {
                 if (loc.getAmount()==null) {
                     continue;
                 }
-                // With no categories and a number of 0.0, no branch adds anything, so the result
-                // is empty.
+                // With no categories and a number of 0.0 nothing filters, so every location is kept.
                 if ((c!=null && !c.isEmpty()) && number != 0.0) {
                     if (matchesCategory(c,loc) && Double.parseDouble(loc.getAmount()) <= number)
                         sorted_locs.add(loc);
@@ -64,6 +63,9 @@ public class PlaceFinder {
                 else if (number != 0.0 && Double.parseDouble(loc.getAmount()) <= number) {
                     sorted_locs.add(loc);
 
+                }
+                else if (number == 0.0) {
+                    sorted_locs.add(loc);
                 }
 
             }
@@ -116,7 +118,7 @@ public class PlaceFinder {
             List<Address> list = geocoder.getFromLocation(
                     latLng.latitude, latLng.longitude, 1);
             Address address;
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 address = list.get(0);
                 // sending back first address line
                 result = address.getAddressLine(0);

@@ -34,4 +34,12 @@ public class PlaceFinderTest {
         assertEquals("far", found.get(1).getName());
         assertEquals("69", found.get(1).getDistance());
     }
+
+    @Test
+    public void filterPlacesWithNoCategoryAndNoAmountKeepsEveryPlace() {
+        ArrayList<Location2> places = new Gson().fromJson("[{'Name':'a','Category':'Pharmacy','Amount':'10'},"
+                + "{'Name':'b','Category':'Wellness','Amount':'50'}]", new TypeToken<ArrayList<Location2>>() { }.getType());
+
+        assertEquals(2, new PlaceFinder().filterPlaces(null, 0.0, new ArrayList<String>(), places).size());
+    }
 }

@@ -24,8 +24,8 @@ public abstract class DrawableClickListener implements View.OnTouchListener {
             int y = (int) event.getY();
             int buffer = padding;
             Rect bounds = drawable.getBounds();
-            if (x >= (view.getRight() - bounds.width() - buffer)
-                    && x <= (view.getRight() - view.getPaddingRight() + buffer)
+            if (x >= (view.getWidth() - bounds.width() - buffer)
+                    && x <= (view.getWidth() - view.getPaddingRight() + buffer)
                     && (y >= (view.getPaddingTop() - buffer) && y <= (view.getHeight()
                     - view.getPaddingBottom() + buffer)))
                 return onDrawableTouch(event);

@@ -2,12 +2,14 @@ package app.maps.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -79,5 +81,22 @@ public class RemoteProxiesTest {
         Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         assertEquals("3x2", ObjectWrapper.unwrap(factory.fromBitmap(bitmap)));
         assertEquals("[1, 6]", service.codes.toString());
+    }
+
+    @Test
+    public void localDelegatesAreUsedDirectly() {
+        MarkerDelegateStub marker = new MarkerDelegateStub() {
+            public void setPosition(LatLng position) { }
+            public boolean isSameMarker(MarkerDelegate other) { return other == this; }
+            public int getHashCode() { return 7; }
+            public LatLng getPosition() { return null; }
+            public void remove() { }
+        };
+        assertSame(marker, MarkerDelegateStub.asInterface(marker));
+        BitmapDescriptorFactoryStub factory = new BitmapDescriptorFactoryStub() {
+            public IObjectWrapper fromBitmap(Bitmap bitmap) { return null; }
+            public IObjectWrapper fromResource(int resourceId) { return null; }
+        };
+        assertSame(factory, BitmapDescriptorFactoryStub.asInterface(factory));
     }
 }

@@ -36,12 +36,14 @@ public class SyncManager {
         ServiceLocationRequest.OnRequestCompleteListener requestCompleteListener = new ServiceLocationRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(LocationResponse mResponse) {
-                if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt")) {
-                    long currentTime = System.currentTimeMillis();
-                    currentUser.setLastSyncTime(currentTime);
-                }
+                // The sync time is set only once the last list (states) is saved, so a step that
+                // fails is synced again on the next start.
+                boolean saved = mResponse.isSuccess()
+                        && DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt");
                 AppServiceLocator.getInstance().setServiceLocationList(mResponse.getServiceLocationList());
-                getServicesList();
+                if (saved) {
+                    getServicesList();
+                }
             }
         };
 
@@ -61,11 +63,9 @@ public class SyncManager {
         ServiceRequest.OnRequestCompleteListener requestCompleteListener = new ServiceRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(ServiceResponse mResponse) {
-                if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "service.txt")) {
-                    long currentTime = System.currentTimeMillis();
-                    currentUser.setLastSyncTime(currentTime);
+                if (mResponse.isSuccess() && DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "service.txt")) {
+                    getStateList();
                 }
-                getStateList();
             }
         };
 

@@ -19,7 +19,7 @@ public class VolleyRequestHandler {
     private RequestQueue requestQueue;
     private DefaultRetryPolicy noRetryPolicy = new DefaultRetryPolicy(RETRY_TIMEOUT, NUM_OF_RETRY, 1.0f);
     private static final int NUM_OF_RETRY = -1;
-    private static final int RETRY_TIMEOUT = 0;
+    private static final int RETRY_TIMEOUT = WebConstants.DEFAULT_TIMEOUT_MS;
 
     private VolleyRequestHandler(Context context) {
         if (requestQueue==null) {

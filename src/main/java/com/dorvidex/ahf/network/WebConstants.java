@@ -1,5 +1,6 @@
 package com.dorvidex.ahf.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class WebConstants {
 
     public static final String REQUEST_KEY = "VolleyRequest";
 
-    public static final String BASE_URL = "http://203.0.113.10:60";
+    public static final String BASE_URL = "https://203.0.113.10:60";
 
     public static final String EMPLOYEE_LOGIN_URL = "https://sso.connect.pingidentity.com/sso/sp/initsso?saasid=YOUR_SAAS_ID&idpid=YOUR_IDP_ID";
 
@@ -117,7 +118,7 @@ public class WebConstants {
         if (filters != null && !filters.isEmpty()) {
             geoUrl = geoUrl + KEY_AMBARASEND;
             for (int index = 0; index < filters.size(); index++) {
-                String geoIndexFilter = String.format(LOCATION_FILTER_GEO, index, filters.get(index));
+                String geoIndexFilter = String.format(LOCATION_FILTER_GEO, index, Uri.encode(filters.get(index)));
                 geoUrl += geoIndexFilter;
 
                 if (index < filters.size() - 1) {
@@ -133,7 +134,7 @@ public class WebConstants {
         if (tags != null && !tags.isEmpty()) {
             tagUrl = tagUrl + KEY_AMBARASEND;
             for (int index = 0; index < tags.size(); index++) {
-                String tagIndexFilter = String.format(LOCATION_FILTER_TAG, index, tags.get(index));
+                String tagIndexFilter = String.format(LOCATION_FILTER_TAG, index, Uri.encode(tags.get(index)));
                 tagUrl += tagIndexFilter;
 
                 if (index < tags.size() - 1) {

@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class BaseRequest<T> extends Request<T> {
 
@@ -55,6 +56,18 @@ public class BaseRequest<T> extends Request<T> {
     @Override
     public String getBodyContentType() {
         return "application/json";
+    }
+
+    /**
+     * An error body read as the given response; null when it is empty or not JSON, such as an
+     * error page, so that the caller hands the error to the error listener instead.
+     */
+    protected static <R> R parseErrorBody(String body, Class<R> type) {
+        try {
+            return new GsonBuilder().create().fromJson(body, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
 }

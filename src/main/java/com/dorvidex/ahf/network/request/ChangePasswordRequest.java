@@ -87,9 +87,12 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"UserRegisterResponse: "+responseData);
-            ChangePasswordResponse registerResponse = new GsonBuilder().create()
-                    .fromJson(responseData, ChangePasswordResponse.class);
-            mRequestCompleteListener.onRequestFailure(registerResponse);
+            ChangePasswordResponse registerResponse = parseErrorBody(responseData, ChangePasswordResponse.class);
+            if (registerResponse != null) {
+                mRequestCompleteListener.onRequestFailure(registerResponse);
+            } else {
+                super.deliverError(error);
+            }
         }
         else {
             super.deliverError(error);

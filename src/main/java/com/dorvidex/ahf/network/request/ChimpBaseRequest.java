@@ -70,9 +70,12 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"SubscribeResponse: "+responseData);
-            SubscribeResponse subscribeResponse = new GsonBuilder().create()
-                    .fromJson(responseData, SubscribeResponse.class);
-            requestCompleteListener.onRequestFailure(subscribeResponse);
+            SubscribeResponse subscribeResponse = parseErrorBody(responseData, SubscribeResponse.class);
+            if (subscribeResponse != null) {
+                requestCompleteListener.onRequestFailure(subscribeResponse);
+            } else {
+                super.deliverError(error);
+            }
         } else {
             super.deliverError(error);
         }

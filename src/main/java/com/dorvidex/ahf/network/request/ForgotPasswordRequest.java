@@ -22,7 +22,7 @@ public class ForgotPasswordRequest extends BaseRequest<ForgotPasswordResponse> {
 
     public ForgotPasswordRequest(String email, Response.ErrorListener errorListener,
                                  OnRequestCompleteListener responseListener) {
-        super(Method.PUT, "http://203.0.113.10:60/api/userinfo/forgotpassword", errorListener);
+        super(Method.PUT, "https://203.0.113.10:60/api/userinfo/forgotpassword", errorListener);
         this.email = email;
         this.responseListener = responseListener;
     }

@@ -25,7 +25,7 @@ public class PasswordResetRequest extends BaseRequest<PasswordResetResponse> {
 
     public PasswordResetRequest(String token, String password, Response.ErrorListener errorListener,
                                 OnRequestCompleteListener responseListener) {
-        super(Method.PUT, "http://203.0.113.10:60/api/userinfo/resetpassword", errorListener);
+        super(Method.PUT, "https://203.0.113.10:60/api/userinfo/resetpassword", errorListener);
         this.token = token;
         this.password = password;
         this.responseListener = responseListener;

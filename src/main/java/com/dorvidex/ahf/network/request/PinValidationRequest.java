@@ -25,7 +25,7 @@ public class PinValidationRequest extends BaseRequest<PinValidationResponse> {
 
     public PinValidationRequest(String token, String otp, Response.ErrorListener errorListener,
                                 OnRequestCompleteListener responseListener) {
-        super(Method.POST, "http://203.0.113.10:60/api/userinfo/validateresettoken", errorListener);
+        super(Method.POST, "https://203.0.113.10:60/api/userinfo/validateresettoken", errorListener);
         this.token = token;
         this.otp = otp;
         this.responseListener = responseListener;

@@ -108,9 +108,12 @@ public class RegisterNotificationRequest extends BaseRequest<RegisterNotificatio
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"RegisterNotificationResponse: "+responseData);
-            RegisterNotificationResponse registerResponse = new GsonBuilder().create()
-                    .fromJson(responseData, RegisterNotificationResponse.class);
-            requestCompleteListener.onRequestFailure(registerResponse);
+            RegisterNotificationResponse registerResponse = parseErrorBody(responseData, RegisterNotificationResponse.class);
+            if (registerResponse != null) {
+                requestCompleteListener.onRequestFailure(registerResponse);
+            } else {
+                super.deliverError(error);
+            }
         } else {
             super.deliverError(error);
         }

@@ -138,10 +138,11 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
                 if (data != null) {
                     String responseString = new String(data);
                     Log.d(TAG, "UserRegisterResponse: " + responseString);
-                    GsonBuilder jsonParser = new GsonBuilder();
-                    UserRegisterResponse userRegisterResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
-                    requestCompleteListener.onRequestFailure(userRegisterResponse);
-                    return;
+                    UserRegisterResponse userRegisterResponse = parseErrorBody(responseString, UserRegisterResponse.class);
+                    if (userRegisterResponse != null) {
+                        requestCompleteListener.onRequestFailure(userRegisterResponse);
+                        return;
+                    }
                 }
             }
         }

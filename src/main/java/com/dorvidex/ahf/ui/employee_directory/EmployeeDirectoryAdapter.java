@@ -119,7 +119,10 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
       profileNameView = itemView.findViewById(R.id.profile_user_name);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          listener.onEmployeeClick(employees.get(getAdapterPosition()));
+          // No position while the list is being refreshed: the tap is dropped
+          if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onEmployeeClick(employees.get(getAdapterPosition()));
+          }
         }
       });
     }

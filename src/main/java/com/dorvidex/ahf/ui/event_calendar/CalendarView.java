@@ -48,10 +48,11 @@ public class CalendarView extends LinearLayout {
         // With no handler set, taps are ignored completely, including the selection change.
         if (eventHandler != null) {
           Date date = (Date) parent.getItemAtPosition(position);
-          // A tap on a grey cell from another month reports a month change first. Only an earlier
-          // month in the same year counts as previous. Any other difference is reported as next.
+          // A tap on a grey cell from another month reports a month change first. An earlier month
+          // of the same year or any month of an earlier year counts as previous, any other as next.
           if (date.getMonth() != selectedDate.getMonth() || date.getYear() != selectedDate.getYear()) {
-            if (date.getMonth() < selectedDate.getMonth() && date.getYear() == selectedDate.getYear()) {
+            if ((date.getMonth() < selectedDate.getMonth() && date.getYear() == selectedDate.getYear())
+                || date.getYear() < selectedDate.getYear()) {
               eventHandler.onPreviousMonth();
             } else {
               eventHandler.onNextMonth();

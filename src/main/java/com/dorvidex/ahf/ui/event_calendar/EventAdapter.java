@@ -110,7 +110,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onEventClick(events.get(getAdapterPosition()));
+                    // There is no position while the list is being changed
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onEventClick(events.get(getAdapterPosition()));
+                    }
                 }
             });
         }

@@ -53,9 +53,9 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
 
     /**
      * Index of the last selected pager page. The pager holds three pages, with 1 as the shown
-     * month and 0 and 2 as its neighbours.
+     * month and 0 and 2 as its neighbours. It starts on the shown month.
      */
-    private int pageState;
+    private int pageState = 1;
 
 
     /**
@@ -103,8 +103,11 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
             public void run() {
                 // Until this runs, viewPager, pagerAdapter, eventList and eventAdapter are null.
                 // onNextMonth, onPreviousMonth, updateEvents and refreshEventList all depend on it
-                // having run.
-                setupViews(root);
+                // having run. A view that is no longer the fragment's (destroyed or replaced
+                // meanwhile) is not set up.
+                if (root == getView()) {
+                    setupViews(root);
+                }
             }
         }, 1000);
 
@@ -178,7 +181,18 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
         });
 
         showProgress(false);
-        viewPager.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        viewPager.measure(unspecified, unspecified);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to the activity being destroyed; the next view makes a new one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     /**

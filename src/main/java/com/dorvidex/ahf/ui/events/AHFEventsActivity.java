@@ -102,7 +102,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
 
         initViews();
         // The location callback uses selectedService, set here, and filterCountLabel, set in
-        // onCreateOptionsMenu. A non-null location must therefore arrive after both are set.
+        // onCreateOptionsMenu, and skips whichever is not set yet.
         setupBottomSheet();
 
         presenter.loadServices();
@@ -137,8 +137,8 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
                 // view at x 900 that is 96 wide gives x 852.
                 toast.setGravity(Gravity.TOP | Gravity.LEFT, loc[0] - actionView.getWidth() / 2, loc[1] + actionView.getHeight());
                 toast.show();
-                // Returns false, so the long click is not reported as consumed.
-                return false;
+                // Consumed, so the click does not also open the sheet.
+                return true;
             }
         });
 
@@ -197,9 +197,11 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
         // Must follow requestLocation. While offline the helper stays null and this does nothing.
         connectLocation();
 
-        calendarFragment = new EventCalendarFragment();
-        // When a fragment with this tag is already in the container, it is left in place and the
-        // new instance is not added.
+        // A recreated activity finds its fragment restored under this tag and keeps it in place.
+        calendarFragment = (EventCalendarFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.nav_locator));
+        if (calendarFragment == null) {
+            calendarFragment = new EventCalendarFragment();
+        }
         showCalendarFragment(calendarFragment, getString(R.string.nav_locator));
 
 
@@ -227,14 +229,18 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
                         location = l;
                         // The first service becomes selected and is added to the filter as soon as
                         // a location arrives.
-                        selectedService.setSelected(true);
-                        selectedServiceIds.put(selectedService.getCount(), selectedService.getLabel());
+                        if (selectedService != null) {
+                            selectedService.setSelected(true);
+                            selectedServiceIds.put(selectedService.getCount(), selectedService.getLabel());
+                        }
 
-                        if (selectedServiceIds.size() > 0) {
-                            filterCountLabel.setText(String.valueOf(selectedServiceIds.size()));
-                            filterCountLabel.setVisibility(View.VISIBLE);
-                        } else {
-                            filterCountLabel.setVisibility(View.GONE);
+                        if (filterCountLabel != null) {
+                            if (selectedServiceIds.size() > 0) {
+                                filterCountLabel.setText(String.valueOf(selectedServiceIds.size()));
+                                filterCountLabel.setVisibility(View.VISIBLE);
+                            } else {
+                                filterCountLabel.setVisibility(View.GONE);
+                            }
                         }
                     }
 

@@ -117,7 +117,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onEventClicked(events.get(getAdapterPosition()));
+                    // There is no position while the list is being changed
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onEventClicked(events.get(getAdapterPosition()));
+                    }
                 }
             });
         }

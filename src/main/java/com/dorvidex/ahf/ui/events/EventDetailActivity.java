@@ -95,6 +95,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideProgress();
+                showToast(getString(R.string.failure_success_title));
             }
         }, new EventItemRequest.OnRequestCompleteListener() {
             @Override
@@ -199,7 +200,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         contactMailView.setText(event.getOrganiserEmail());
         contactNumberView.setText(event.getOrganiserPhone());
 
-        descriptionView.loadData(wrapHtml(event.getDescription()), "text/html", "UTF-8");
+        // Loaded as it is: loadData would read a percent or hash sign as URL encoding.
+        descriptionView.loadDataWithBaseURL(null, wrapHtml(event.getDescription()), "text/html", "UTF-8", null);
 
         dateView.setText(DateUtils.isSameDay(event.getStartDateString(), event.getEndDate()) ?
                 DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") :    // Single day event

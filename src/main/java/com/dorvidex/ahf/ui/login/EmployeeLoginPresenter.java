@@ -2,6 +2,13 @@ package com.dorvidex.ahf.ui.login;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorvidex.ahf.network.VolleyRequestHandler;
+import com.dorvidex.ahf.network.WebConstants;
+import com.dorvidex.ahf.network.request.RegisterUserLoginRequest;
+import com.dorvidex.ahf.network.response.UserRegisterResponse;
+
 import util.AppServiceLocator;
 import app.model.UserPrefs;
 
@@ -14,16 +21,38 @@ public class EmployeeLoginPresenter {
         prefs = AppServiceLocator.getInstance().getUserPrefs();
     }
 
-    // Only checks that both fields are filled in before storing the session locally
-    private void loginWithCredentials(String username, String password) {
+    // Checks the credentials with the server's login before storing the session locally
+    private void loginWithCredentials(final String username, String password) {
         boolean invalid = TextUtils.isEmpty(username) || TextUtils.isEmpty(password);
 
         if (!invalid) {
-            prefs.setGuest(false);
-            prefs.setLoggedIn(true);
-            prefs.setRemembered(true);
-            prefs.setUsername(username);
-            view.navigateToHome();
+            RegisterUserLoginRequest request = new RegisterUserLoginRequest(WebConstants.REGISTER_USER_LOGIN_URL,
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            view.showLoginFailure();
+                        }
+                    }, new RegisterUserLoginRequest.OnRequestCompleteListener() {
+                @Override
+                public void onRequestCompleted(UserRegisterResponse response) {
+                    if (response.isSuccess()) {
+                        prefs.setGuest(false);
+                        prefs.setLoggedIn(true);
+                        prefs.setRemembered(true);
+                        prefs.setUsername(username);
+                        view.navigateToHome();
+                    } else {
+                        view.showLoginFailure();
+                    }
+                }
+
+                @Override
+                public void onRequestFailure(UserRegisterResponse response) {
+                    view.showLoginFailure();
+                }
+            });
+            request.setLoginDetails(username, password);
+            VolleyRequestHandler.getInstance().addRequest(request);
         } else {
             view.showLoginFailure();
         }

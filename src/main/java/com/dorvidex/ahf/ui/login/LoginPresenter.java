@@ -33,7 +33,7 @@ public class LoginPresenter {
     }
 
     private void sendLoginRequest(String username, String password) {
-        RegisterUserLoginRequest request = new RegisterUserLoginRequest("http://203.0.113.10:60/api/userinfo/appuserlogin",
+        RegisterUserLoginRequest request = new RegisterUserLoginRequest("https://203.0.113.10:60/api/userinfo/appuserlogin",
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {

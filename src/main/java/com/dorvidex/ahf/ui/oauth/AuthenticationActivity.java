@@ -86,6 +86,8 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     tag = xpp.getName();
+                } else if (eventType == XmlPullParser.END_TAG) {
+                    tag = "";
                 } else if (eventType == XmlPullParser.TEXT) {
                     if (tag.equalsIgnoreCase("NameID")) {
                         identifier = xpp.getText();

@@ -82,7 +82,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         showSubscribeDialog();
                     }
                 } else {
-                    session.setSubscribed(isChecked);
                     updateSubscription(isChecked);
                 }
             }
@@ -118,11 +117,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 subscribeSwitch.setChecked(false);
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                subscribeSwitch.setChecked(false);
+            }
+        });
         builder.create().show();
     }
 
     final void onSubscriptionUpdated(boolean flag) {
         hideProgress();
+        // Recorded only once both services have the new state
+        session.setSubscribed(flag);
         getString(flag ? R.string.mail_chimp_opt_in : R.string.mail_chimp_opt_out);
     }
 

@@ -118,8 +118,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     private void scheduleDelayedLaunch() {
-        // Each resume replaces the stored handler and runnable, so onDestroy removes only the most
-        // recently posted launch.
+        // Each resume removes the launch posted before and posts a new one, so only one is pending.
+        if (handler != null) {
+            handler.removeCallbacks(resumeRunnable);
+        }
         handler = new Handler();
         resumeRunnable = new Runnable() {
             @Override
@@ -155,9 +157,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         String[] v1 = latestVersion.split("\\.");
         String[] v2 = "1.9".split("\\.");
-        // Parts are compared pairwise up to the shorter length, and any latest part greater than
-        // its partner returns true. For example, "2.0" and "1.10" give true, while "1.9" and "1.8"
-        // give false.
+        // Parts are compared pairwise up to the shorter length, and the first part that differs
+        // decides. For example, "2.0" and "1.10" give true, while "1.9", "1.8" and "1.8.5" give
+        // false.
         int diff = v1.length > v2.length ? v2.length : v1.length;
 
         for (int i = 0; i < diff; i++) {
@@ -165,6 +167,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 // A part that is not a whole number is skipped, not counted as newer.
                 if (Integer.parseInt(v1[i]) > Integer.parseInt(v2[i])) {
                     return true;
+                }
+                if (Integer.parseInt(v1[i]) < Integer.parseInt(v2[i])) {
+                    return false;
                 }
             } catch (NumberFormatException ex) {
 

@@ -94,8 +94,10 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
                 @Override
                 public void onClick(View view) {
                     // The list is read at click time, so the position maps into whichever list is
-                    // current.
-                    listener.onLocationSelected(locations.get(getAdapterPosition()));
+                    // current. There is none while the list is being refreshed.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onLocationSelected(locations.get(getAdapterPosition()));
+                    }
                 }
             });
         }

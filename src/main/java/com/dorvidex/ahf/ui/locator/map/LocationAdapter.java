@@ -36,16 +36,18 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                filteredItems.clear();
+                // Runs on a worker thread: the matches go into a new list, which publishResults
+                // hands to the adapter on the UI thread.
+                ArrayList<Location2> matches = new ArrayList<>();
                 for (Location2 model : allItems) {
                     if (model.getAddress().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filteredItems.add(model);
+                        matches.add(model);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
-                filterResults.count = filteredItems.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
                 return filterResults;
             } else {
                 return new FilterResults();
@@ -55,12 +57,16 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             ArrayList<Location2> filtered = (ArrayList<Location2>) results.values;
+            if (filtered != null) {
+                filteredItems = filtered;
+            }
             if (results.count > 0) {
                 clear();
                 for (Location2 item : filtered) {
                     add(item);
                 }
             }
+            notifyDataSetChanged();
             listener.onFilterResults(filtered);
         }
     };
