@@ -28,7 +28,7 @@ class BackEnd implements HttpHandler {
     private static final String[] PROFILE_KEYS = {"FirstName", "LastName", "ZipCode", "State", "StateId",
             "Gender", "AgeGroup", "AgeGroupId", "IsSubscribed", "SubscribedCode", "UserId"};
     private static final long RESET_VALID_MS = 30 * 60 * 1000;
-    /** The service a location offers (its JSON key in app.model.Location2). */
+    /** The service a location offers (its JSON key in app.model.ServiceLocation). */
     private static final String LOCATION_SERVICE = "ServiceName";
 
     private final JsonArray states;

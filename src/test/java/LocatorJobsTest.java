@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.location2.PlaceFinder;
-import app.model.Location2;
+import app.location.PlaceFinder;
+import app.model.ServiceLocation;
 import store.PlaceStore;
 import util.AppServiceLocator;
 import util.DateUtils;
@@ -183,7 +183,7 @@ public class LocatorJobsTest extends StubServerSupport {
     @Test
     public void overlappingCentresOpenTheirListAndThenADetail() throws Exception {
         LocatorMapActivity activity = openLocator();
-        ArrayList<Location2> sameBuilding = new ArrayList<>(AppServiceLocator.getInstance().getLocations().subList(0, 2));
+        ArrayList<ServiceLocation> sameBuilding = new ArrayList<>(AppServiceLocator.getInstance().getLocations().subList(0, 2));
         activity.showClusterItems(sameBuilding);
         LocatorOverlappedListActivity overlapped = EventsJobsTest.follow(activity, LocatorOverlappedListActivity.class);
         assertEquals("Hollywood Healthcare Center; Hollywood Pharmacy; ", names(overlapped, R.id.locator_list));
@@ -194,12 +194,12 @@ public class LocatorJobsTest extends StubServerSupport {
 
     @Test
     public void sortedPlacesAreNearestFirstAndKeepTheirDistanceWithoutAPosition() {
-        ArrayList<Location2> places = new Gson().fromJson("[{'Name':'la','Latitude':34.1,'Longitude':-118.3},"
+        ArrayList<ServiceLocation> places = new Gson().fromJson("[{'Name':'la','Latitude':34.1,'Longitude':-118.3},"
                 + "{'Name':'houston','Latitude':29.7,'Longitude':-95.4},{'Name':'miami','Latitude':25.8,'Longitude':-80.1}]",
-                new TypeToken<ArrayList<Location2>>() { }.getType());
+                new TypeToken<ArrayList<ServiceLocation>>() { }.getType());
         PlaceStore.getInstance().setPlaces(places);
         PlaceFinder finder = new PlaceFinder();
-        ArrayList<Location2> sorted = finder.getSortedPlaces(new LatLng(29.8, -95.4));
+        ArrayList<ServiceLocation> sorted = finder.getSortedPlaces(new LatLng(29.8, -95.4));
         assertEquals("houston 6, miami 974, la 1371", sorted.get(0).getName() + " " + sorted.get(0).getDistance() + ", "
                 + sorted.get(1).getName() + " " + sorted.get(1).getDistance() + ", " + sorted.get(2).getName() + " " + sorted.get(2).getDistance());
 

@@ -2,14 +2,14 @@ package store;
 
 import java.util.Comparator;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 /**
  * Orders locations by distance, nearest first; locations without a numeric distance go last.
  */
-public class PlaceComparator implements Comparator<Location2> {
+public class PlaceComparator implements Comparator<ServiceLocation> {
     @Override
-    public int compare(Location2 first, Location2 second) {
+    public int compare(ServiceLocation first, ServiceLocation second) {
         Double firstDistance = miles(first);
         Double secondDistance = miles(second);
         if (firstDistance == null || secondDistance == null) {
@@ -18,7 +18,7 @@ public class PlaceComparator implements Comparator<Location2> {
         return firstDistance.compareTo(secondDistance);
     }
 
-    private static Double miles(Location2 location) {
+    private static Double miles(ServiceLocation location) {
         if (location.getDistance() == null) {
             return null;
         }

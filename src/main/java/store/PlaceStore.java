@@ -2,14 +2,14 @@ package store;
 
 import java.util.ArrayList;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 /**
  * Holds the locations PlaceFinder sorts by distance.
  */
 public class PlaceStore {
     private static PlaceStore placeStore;
-    private ArrayList<Location2> places;
+    private ArrayList<ServiceLocation> places;
 
     public static PlaceStore getInstance() {
         if (placeStore == null) {
@@ -18,11 +18,11 @@ public class PlaceStore {
         return placeStore;
     }
 
-    public ArrayList<Location2> getPlaces() {
+    public ArrayList<ServiceLocation> getPlaces() {
         return places;
     }
 
-    public void setPlaces(ArrayList<Location2> places) {
+    public void setPlaces(ArrayList<ServiceLocation> places) {
         this.places = places;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 import app.model.Choice;
 import app.model.Event;
 import app.model.EventRecord;
-import app.model.Location2;
+import app.model.ServiceLocation;
 import app.model.UserPrefs;
 import app.model.UserProfile;
 
@@ -26,7 +26,7 @@ public class AppServiceLocator {
     private final UserPrefs userPrefs;
     private UserProfile currentUser;
     private String latestVersion;
-    private ArrayList<Location2> locations;
+    private ArrayList<ServiceLocation> locations;
     private ArrayList<Event> events;
     private ArrayList<Date> eventDates;
     private Date selectedDate;
@@ -102,15 +102,15 @@ public class AppServiceLocator {
         this.latestVersion = latestVersion;
     }
 
-    public ArrayList<Location2> getLocations() {
+    public ArrayList<ServiceLocation> getLocations() {
         return locations;
     }
 
-    public void setLocations(ArrayList<Location2> locations) {
+    public void setLocations(ArrayList<ServiceLocation> locations) {
         this.locations = locations;
     }
 
-    public void setServiceLocationList(ArrayList<Location2> locations) {
+    public void setServiceLocationList(ArrayList<ServiceLocation> locations) {
         setLocations(locations);
     }
 

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 /**
  * Date formatting and parsing for the server's yyyy-MM-dd'T'HH:mm:ss strings, and the app's
@@ -102,7 +102,7 @@ public class DateUtils {
     /**
      * Google Maps directions to the location, starting from the device's position.
      */
-    public static String getDirectionsUrl(Location2 location) {
+    public static String getDirectionsUrl(ServiceLocation location) {
         return WebConstants.MAP_DIRECTION_BASE_URL + WebConstants.MAP_DIRECTION_DESTINATION_ADDRESS
                 + location.getLatitude() + "," + location.getLongitude();
     }

@@ -56,11 +56,11 @@ public class AppMeasurementSink implements AnalyticsSink {
     public void setUserProperty(@NonNull String name,
                                 @NonNull String property,
                                 Object value) {
-        if (!o1.a_2.c(name)) {
+        if (!AnalyticsRules.isAllowedOrigin(name)) {
             return;
         }
 
-        if (!o1.a_2.d(property)) {
+        if (!AnalyticsRules.isAllowedUserProperty(property)) {
             return;
         }
 
@@ -87,15 +87,15 @@ public class AppMeasurementSink implements AnalyticsSink {
         }
 
         // Each failed check drops the event silently. The caller gets no error.
-        if (!o1.a_2.c(name)) {
+        if (!AnalyticsRules.isAllowedOrigin(name)) {
             return;
         }
 
-        if (!o1.a_2.a(event, params)) {
+        if (!AnalyticsRules.isAllowedEvent(event, params)) {
             return;
         }
 
-        if (!o1.a_2.b(name, event, params)) {
+        if (!AnalyticsRules.isAllowedFromOrigin(name, event, params)) {
             return;
         }
 

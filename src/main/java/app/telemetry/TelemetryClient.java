@@ -35,7 +35,7 @@ public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> im
     @Override
     public final Task<Void> log(TelemetryData request) {
         TaskApiCall.Builder builder = TaskApiCall.builder();
-        builder.setFeatures(v0.d_2.a);
+        builder.setFeatures(TelemetryFeatures.CLIENT_TELEMETRY);
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new TelemetryRequestCallback(request));
         return doBestEffortWrite(builder.build());

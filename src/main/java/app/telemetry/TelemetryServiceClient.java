@@ -75,7 +75,7 @@ public final class TelemetryServiceClient extends GmsClient {
 
     @Override
     public final Feature[] getApiFeatures() {
-        return v0.d_2.b;
+        return TelemetryFeatures.ALL;
     }
 
     @Override

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import app.base.Navigator;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.android.gms.maps.GoogleMap;
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 public interface LocationsView extends Navigator {
     void showServices(ArrayList<String> result);
     void showLocationError(VolleyError error);
-    void showClusterItems(ArrayList<Location2> items);
+    void showClusterItems(ArrayList<ServiceLocation> items);
     int getLocationPermissionStatus();
-    void showFilteredLocations(ArrayList<Location2> list);
-    ClusterManager<Location2> createClusterManager(GoogleMap map);
+    void showFilteredLocations(ArrayList<ServiceLocation> list);
+    ClusterManager<ServiceLocation> createClusterManager(GoogleMap map);
     void onMapInfoClicked();
-    void showLocations(ArrayList<Location2> items);
+    void showLocations(ArrayList<ServiceLocation> items);
     void setProgressVisible(boolean visible);
-    void showLocationDetail(Location2 location);
+    void showLocationDetail(ServiceLocation location);
 }

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import app.model.Location2;
+import app.model.ServiceLocation;
 import app.ui.UiHelper;
 import util.AppServiceLocator;
 import util.DateUtils;
@@ -40,14 +40,14 @@ import util.DateUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class MapPresenter implements ClusterManager.OnClusterClickListener<Location2>,
-        ClusterManager.OnClusterItemClickListener<Location2>, GoogleApiClient.ConnectionCallbacks {
+public class MapPresenter implements ClusterManager.OnClusterClickListener<ServiceLocation>,
+        ClusterManager.OnClusterItemClickListener<ServiceLocation>, GoogleApiClient.ConnectionCallbacks {
 
     private GoogleApiClient apiClient;
     private GoogleMap map;
-    private ArrayList<Location2> items = new ArrayList<>();
+    private ArrayList<ServiceLocation> items = new ArrayList<>();
     private LocationsView view;
-    private ClusterManager<Location2> clusterManager;
+    private ClusterManager<ServiceLocation> clusterManager;
     private Marker marker;
 
     public MapPresenter(LocationsView locationsView) {
@@ -89,15 +89,15 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
     }
 
     @Override
-    public boolean onClusterClick(Cluster<Location2> clusters) {
+    public boolean onClusterClick(Cluster<ServiceLocation> clusters) {
         LatLngBounds.Builder bounds = LatLngBounds.builder();
-        Collection<Location2> collection = clusters.getItems();
+        Collection<ServiceLocation> collection = clusters.getItems();
         for (ClusterItem item : collection) {
             bounds.include(item.getPosition());
         }
         LatLngBounds latLngBounds = bounds.build();
         if (isMultipleClusterAtMaxZoom(collection))
-            view.showClusterItems((ArrayList<Location2>) collection);
+            view.showClusterItems((ArrayList<ServiceLocation>) collection);
         else {
             try {
                 map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
@@ -140,7 +140,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
         }
     }
 
-    private boolean isMultipleClusterAtMaxZoom(Collection<Location2> collection) {
+    private boolean isMultipleClusterAtMaxZoom(Collection<ServiceLocation> collection) {
         return collection != null && !collection.isEmpty() && collection.size() > 1
                 && map.getCameraPosition().zoom == map.getMaxZoomLevel();
     }
@@ -150,12 +150,12 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
     }
 
     public void filterLocations(ArrayList<String> list) {
-        ArrayList<Location2> filterList = AppServiceLocator.getInstance().getLocations();
+        ArrayList<ServiceLocation> filterList = AppServiceLocator.getInstance().getLocations();
         if (list == null || list.isEmpty())
             view.showFilteredLocations(filterList);
         else {
-            ArrayList<Location2> filteredList = new ArrayList<>();
-            for (Location2 item : filterList) {
+            ArrayList<ServiceLocation> filteredList = new ArrayList<>();
+            for (ServiceLocation item : filterList) {
                 if (list.contains(item.getServiceName()))
                     filteredList.add(item);
             }
@@ -167,7 +167,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
     private void fitBoundsToItems() {
         if (items != null && !items.isEmpty()) {
             LatLngBounds.Builder bounds = LatLngBounds.builder();
-            for (Location2 item : items) {
+            for (ServiceLocation item : items) {
                 bounds.include(item.getLatLng());
                 clusterManager.addItem(item);
             }
@@ -194,7 +194,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
     /**
      * Renders each location's marker with the icon of its service.
      */
-    private class MarkerRenderer extends DefaultClusterRenderer<Location2> {
+    private class MarkerRenderer extends DefaultClusterRenderer<ServiceLocation> {
 
         private MarkerRenderer() {
             super(BaseApplication.getContext(), map, clusterManager);
@@ -206,7 +206,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
         }
 
         @Override
-        protected void onBeforeClusterItemRendered(Location2 location, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(ServiceLocation location, MarkerOptions markerOptions) {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(UiHelper.getCategoryIcon(location.getServiceName())));
         }
     }
@@ -265,16 +265,16 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
     }
 
     @Override
-    public boolean onClusterItemClick(final Location2 item) {
+    public boolean onClusterItemClick(final ServiceLocation item) {
         view.showLocationDetail(item);
         return false;
     }
 
-    public void focusLocation(Location2 location) {
+    public void focusLocation(ServiceLocation location) {
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(location.getLatLng(), 100f));
     }
 
-    public void setLocations(ArrayList<Location2> items) {
+    public void setLocations(ArrayList<ServiceLocation> items) {
         this.items = items;
         if (clusterManager != null) {
             clusterManager.clearItems();
@@ -282,7 +282,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Locat
         }
     }
 
-    public void updateLocations(LatLng latlng, ArrayList<Location2> locations) {
+    public void updateLocations(LatLng latlng, ArrayList<ServiceLocation> locations) {
         this.items = locations;
         if(marker!=null){
             marker.remove();

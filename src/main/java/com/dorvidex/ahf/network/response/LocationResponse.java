@@ -2,7 +2,7 @@ package com.dorvidex.ahf.network.response;
 
 import java.util.ArrayList;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -21,7 +21,7 @@ public class LocationResponse {
      * Without Expose, this list is skipped and stays null when Gson excludes unexposed fields.
      */
     @SerializedName("Data")
-    private ArrayList<Location2> serviceLocationList;
+    private ArrayList<ServiceLocation> serviceLocationList;
 
     /**
      * Has no JSON key of its own; callers fill it through setResponseData.
@@ -44,7 +44,7 @@ public class LocationResponse {
         return responseData;
     }
 
-    public ArrayList<Location2> getServiceLocationList() {
+    public ArrayList<ServiceLocation> getServiceLocationList() {
         return serviceLocationList;
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ahf.myahfapp.R;
 
-import f3.SocialPresenter;
-import f3.SocialView;
+import social.SocialPresenter;
+import social.SocialView;
 import app.model.CountedItem;
 import app.base.BaseActivity;
 import app.base.MenuItemFactory;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.ahf.myahfapp.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g3.SubscribePresenter;
-import g3.SubscribeView;
+import subscribe.SubscribePresenter;
+import subscribe.SubscribeView;
 import app.ui.UiHelper;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import app.base.BaseActivity;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 import app.ui.UiHelper;
 
@@ -26,7 +26,7 @@ import util.DateUtils;
 
 public class LocatorDetailActivity extends BaseActivity implements View.OnClickListener
 {
-	private Location2 location;
+	private ServiceLocation location;
 	private TextView address;
 	private TextView distance;
 	private TextView getDirection;
@@ -63,8 +63,8 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 		// fields.
 		bindViews();
 		// bindLocation dereferences this with no null check, so callers must always pass a
-		// Location2 under the "location" extra.
-		location = (Location2)getIntent().getSerializableExtra("location");
+		// ServiceLocation under the "location" extra.
+		location = (ServiceLocation)getIntent().getSerializableExtra("location");
 		bindLocation(location);
 	}
 
@@ -149,7 +149,7 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 		website.setTypeface(helveticaMedium);
 	}
 	
-	private void bindLocation(Location2 location) {
+	private void bindLocation(ServiceLocation location) {
 		name.setText(location.getName());
 		address.setText(location.getAddress());
 		phone.setText(location.getPhone());

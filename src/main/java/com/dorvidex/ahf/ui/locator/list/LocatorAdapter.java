@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ahf.myahfapp.R;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 import app.ui.UiHelper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
     /**
      * The list starts empty so that the item count is 0 before setLocations is called.
      */
-    private ArrayList<Location2> locations = new ArrayList<>();
+    private ArrayList<ServiceLocation> locations = new ArrayList<>();
     private Context context;
     private LocatorAdapter.OnLocatorClickListener listener;
 
@@ -38,7 +38,7 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
         holder.addressView.setTypeface(typeface);
         holder.phoneView.setTypeface(typeface);
         holder.statusView.setTypeface(typeface);
-        Location2 location = locations.get(i);
+        ServiceLocation location = locations.get(i);
         holder.nameView.setText(location.getName());
         holder.addressView.setText(location.getAddress());
         holder.phoneView.setText(location.getPhone());
@@ -61,7 +61,7 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
                 viewGroup, false));
     }
 
-    public void setLocations(ArrayList<Location2> locations) {
+    public void setLocations(ArrayList<ServiceLocation> locations) {
         // This stores the reference with no copy. Callers must call notifyDataSetChanged
         // afterwards.
         this.locations = locations;
@@ -110,6 +110,6 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
         /**
          * Both the fragment and LocatorOverlappedListActivity implement this.
          */
-        void onLocationSelected(Location2 location);
+        void onLocationSelected(ServiceLocation location);
     }
 }

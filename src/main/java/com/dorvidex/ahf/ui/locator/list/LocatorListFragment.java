@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.base.BaseFragment;
 import app.location.LocationHelper;
 import app.location.LocationHelper.LocationCallback;
-import app.model.Location2;
+import app.model.ServiceLocation;
 import app.ui.ActivityTransitions;
 
 /**
@@ -48,7 +48,7 @@ public class LocatorListFragment extends BaseFragment implements LocatorAdapter.
     }
 
     @Override
-    public void onLocationSelected(Location2 location) {
+    public void onLocationSelected(ServiceLocation location) {
         Intent intent = new Intent(getActivity(), LocatorDetailActivity.class);
         intent.putExtra("location", location);
         // The transition options are built from the fragment's context, not from the intent's
@@ -56,7 +56,7 @@ public class LocatorListFragment extends BaseFragment implements LocatorAdapter.
         startActivity(intent, ActivityTransitions.slideInOptions(getContext()));
     }
 
-    public void showLocations(ArrayList<Location2> locations) {
+    public void showLocations(ArrayList<ServiceLocation> locations) {
         // Only valid after onCreateView, because the adapter is null until setupRecyclerView runs.
         adapter.setLocations(locations);
         adapter.notifyDataSetChanged();

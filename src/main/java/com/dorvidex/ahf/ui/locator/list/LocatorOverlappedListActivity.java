@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.location.LocationHelper;
 import app.location.LocationHelper.LocationCallback;
-import app.model.Location2;
+import app.model.ServiceLocation;
 import app.ui.ActivityTransitions;
 
 /**
@@ -27,7 +27,7 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
         LocationCallback {
     private LocatorAdapter adapter;
     private LocationHelper locationTracker;
-    private ArrayList<Location2> locations;
+    private ArrayList<ServiceLocation> locations;
 
     /**
      * Sets up the RecyclerView.
@@ -41,9 +41,9 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public void onLocationSelected(Location2 location) {
+    public void onLocationSelected(ServiceLocation location) {
         Intent intent = new Intent(this, LocatorDetailActivity.class);
-        // The detail screen receives a single Location2 under the same "location" key that this
+        // The detail screen receives a single ServiceLocation under the same "location" key that this
         // activity reads its list from.
         intent.putExtra("location", location);
         startActivity(intent, ActivityTransitions.slideInOptions(this));
@@ -53,7 +53,7 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
      * The adapter keeps this list reference as given. Later changes to it show only after another
      * notify.
      */
-    public void showLocations(ArrayList<Location2> locations) {
+    public void showLocations(ArrayList<ServiceLocation> locations) {
         adapter.setLocations(locations);
         adapter.notifyDataSetChanged();
     }
@@ -74,9 +74,9 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
         // This must run before showLocations, because setupRecyclerView is what creates the
         // adapter.
         setupRecyclerView();
-        // The extra must hold an ArrayList of Location2 under "location". If it is absent, the
+        // The extra must hold an ArrayList of ServiceLocation under "location". If it is absent, the
         // list is null, and the adapter then shows no rows.
-        locations = (ArrayList<Location2>) getIntent().getSerializableExtra("location");
+        locations = (ArrayList<ServiceLocation>) getIntent().getSerializableExtra("location");
         showLocations(locations);
     }
 

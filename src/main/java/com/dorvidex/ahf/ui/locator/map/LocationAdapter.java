@@ -16,20 +16,20 @@ import com.ahf.myahfapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
-public class LocationAdapter extends ArrayAdapter<Location2> {
+public class LocationAdapter extends ArrayAdapter<ServiceLocation> {
     private int layoutResId;
     private Context context;
-    private List<Location2> filteredItems;
-    private ArrayList<Location2> allItems = new ArrayList<Location2>();
+    private List<ServiceLocation> filteredItems;
+    private ArrayList<ServiceLocation> allItems = new ArrayList<ServiceLocation>();
 
     private FilterResultListener listener;
 
     Filter filter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            Location2 model = (Location2) resultValue;
+            ServiceLocation model = (ServiceLocation) resultValue;
             return model.getAddress();
         }
 
@@ -38,8 +38,8 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
             if (constraint != null) {
                 // Runs on a worker thread: the matches go into a new list, which publishResults
                 // hands to the adapter on the UI thread.
-                ArrayList<Location2> matches = new ArrayList<>();
-                for (Location2 model : allItems) {
+                ArrayList<ServiceLocation> matches = new ArrayList<>();
+                for (ServiceLocation model : allItems) {
                     if (model.getAddress().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         matches.add(model);
                     }
@@ -56,13 +56,13 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<Location2> filtered = (ArrayList<Location2>) results.values;
+            ArrayList<ServiceLocation> filtered = (ArrayList<ServiceLocation>) results.values;
             if (filtered != null) {
                 filteredItems = filtered;
             }
             if (results.count > 0) {
                 clear();
-                for (Location2 item : filtered) {
+                for (ServiceLocation item : filtered) {
                     add(item);
                 }
             }
@@ -81,11 +81,11 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
 
     @Nullable
     @Override
-    public Location2 getItem(int position) {
+    public ServiceLocation getItem(int position) {
         return filteredItems.get(position);
     }
 
-    public void setAllItems(ArrayList<Location2> allItems) {
+    public void setAllItems(ArrayList<ServiceLocation> allItems) {
         this.allItems = allItems;
     }
 
@@ -110,8 +110,8 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
         }
         TextView txtAddress = v.findViewById(R.id.location_address);
         if (filteredItems != null && !filteredItems.isEmpty()) {
-            Location2 location2 = filteredItems.get(position);
-            txtAddress.setText(location2.getAddress());
+            ServiceLocation location = filteredItems.get(position);
+            txtAddress.setText(location.getAddress());
             View separator = v.findViewById(R.id.separator);
             if (position < (filteredItems.size() - 1)) {
                 separator.setVisibility(View.VISIBLE);
@@ -123,6 +123,6 @@ public class LocationAdapter extends ArrayAdapter<Location2> {
     }
 
    interface FilterResultListener{
-        void onFilterResults(ArrayList<Location2> filtered);
+        void onFilterResults(ArrayList<ServiceLocation> filtered);
     }
 }

@@ -27,8 +27,8 @@ import com.google.maps.android.clustering.ClusterManager;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.location2.PlaceFinder;
-import app.model.Location2;
+import app.location.PlaceFinder;
+import app.model.ServiceLocation;
 import app.ui.ActivityTransitions;
 import app.ui.map.DrawableClickListener;
 import app.ui.map.LocationsView;
@@ -54,7 +54,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     /**
      * The centres shown in the list and on the map.
      */
-    private ArrayList<Location2> shownLocations = new ArrayList<>();
+    private ArrayList<ServiceLocation> shownLocations = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +146,8 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
                 .show();
     }
 
-    private void showList(ArrayList<Location2> locations) {
-        shownLocations = locations != null ? locations : new ArrayList<Location2>();
+    private void showList(ArrayList<ServiceLocation> locations) {
+        shownLocations = locations != null ? locations : new ArrayList<ServiceLocation>();
         listFragment.showLocations(shownLocations);
     }
 
@@ -169,7 +169,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     }
 
     @Override
-    public void showClusterItems(ArrayList<Location2> items) {
+    public void showClusterItems(ArrayList<ServiceLocation> items) {
         Intent intent = new Intent(this, LocatorOverlappedListActivity.class);
         intent.putExtra("location", items);
         startActivity(intent, ActivityTransitions.slideInOptions(this));
@@ -181,7 +181,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     }
 
     @Override
-    public void showFilteredLocations(ArrayList<Location2> list) {
+    public void showFilteredLocations(ArrayList<ServiceLocation> list) {
         locationAdapter.setAllItems(list);
         showList(list);
         if (mapReady) {
@@ -190,7 +190,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     }
 
     @Override
-    public ClusterManager<Location2> createClusterManager(GoogleMap map) {
+    public ClusterManager<ServiceLocation> createClusterManager(GoogleMap map) {
         return new ClusterManager<>(this, map);
     }
 
@@ -203,9 +203,9 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     }
 
     @Override
-    public void showLocations(ArrayList<Location2> items) {
+    public void showLocations(ArrayList<ServiceLocation> items) {
         setProgressVisible(false);
-        showFilteredLocations(items != null ? items : new ArrayList<Location2>());
+        showFilteredLocations(items != null ? items : new ArrayList<ServiceLocation>());
     }
 
     @Override
@@ -214,14 +214,14 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     }
 
     @Override
-    public void showLocationDetail(Location2 location) {
+    public void showLocationDetail(ServiceLocation location) {
         Intent intent = new Intent(this, LocatorDetailActivity.class);
         intent.putExtra("location", location);
         startActivity(intent, ActivityTransitions.slideInOptions(this));
     }
 
     @Override
-    public void onFilterResults(ArrayList<Location2> filtered) {
+    public void onFilterResults(ArrayList<ServiceLocation> filtered) {
         if (filtered != null) {
             showList(new ArrayList<>(filtered));
             if (mapReady) {

@@ -1,4 +1,4 @@
-package o1;
+package app.analytics;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * Checks that AppMeasurementSink applies to origins, user properties and events before they reach
  * AppMeasurement.
  */
-public final class a_2 {
+public final class AnalyticsRules {
     private static final List<String> INTERNAL_ORIGINS = Arrays.asList("auto", "app", "am");
     private static final List<String> RESERVED_EVENTS = Arrays.asList(
             "_e", "_f", "_iap", "_s", "_au", "_ui", "_cd", "app_open");
@@ -24,14 +24,14 @@ public final class a_2 {
             "_lgclid");
     private static final Pattern RESERVED_PROPERTY_PATTERN = Pattern.compile("^_ltv_[A-Z]{3}$|^_cc[1-5]{1}$");
 
-    private a_2() {
+    private AnalyticsRules() {
     }
 
     /**
      * Events only the measurement library itself may log, and params carrying _r or _dbg, are
      * refused.
      */
-    public static boolean a(String event, Bundle params) {
+    public static boolean isAllowedEvent(String event, Bundle params) {
         if (RESERVED_EVENTS.contains(event)) {
             return false;
         }
@@ -41,11 +41,11 @@ public final class a_2 {
     /**
      * Every event but _cmp passes. _cmp passes only from fcm, fdl or fiam, and gets its _cis tag.
      */
-    public static boolean b(String origin, String event, Bundle params) {
+    public static boolean isAllowedFromOrigin(String origin, String event, Bundle params) {
         if (!"_cmp".equals(event)) {
             return true;
         }
-        if (!c(origin) || params == null || hasReservedParam(params)) {
+        if (!isAllowedOrigin(origin) || params == null || hasReservedParam(params)) {
             return false;
         }
         if ("fcm".equals(origin) || "fdl".equals(origin) || "fiam".equals(origin)) {
@@ -58,14 +58,14 @@ public final class a_2 {
     /**
      * False for the internal origins auto, app and am.
      */
-    public static boolean c(String origin) {
+    public static boolean isAllowedOrigin(String origin) {
         return !INTERNAL_ORIGINS.contains(origin);
     }
 
     /**
      * False for user properties the measurement library reserves for itself.
      */
-    public static boolean d(String name) {
+    public static boolean isAllowedUserProperty(String name) {
         return !RESERVED_PROPERTIES.contains(name) && !RESERVED_PROPERTY_PATTERN.matcher(name).matches();
     }
 

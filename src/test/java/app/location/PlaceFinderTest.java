@@ -1,4 +1,4 @@
-package app.location2;
+package app.location;
 
 import static org.junit.Assert.assertEquals;
 
@@ -11,21 +11,21 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 public class PlaceFinderTest {
 
     @Test
     public void filterPlacesKeepsMatchingCategoryWithinAmountNearestFirst() {
-        ArrayList<Location2> places = new Gson().fromJson("["
+        ArrayList<ServiceLocation> places = new Gson().fromJson("["
                 + "{'Name':'far','Category':'Pharmacy','Amount':'10','Latitude':35.0,'Longitude':-118.0},"
                 + "{'Name':'dear','Category':'Pharmacy','Amount':'50','Latitude':34.0,'Longitude':-118.1},"
                 + "{'Name':'other','Category':'Wellness','Amount':'5','Latitude':34.0,'Longitude':-118.1},"
                 + "{'Name':'noAmount','Category':'Pharmacy','Latitude':34.0,'Longitude':-118.1},"
                 + "{'Name':'near','Category':'Pharmacy','Amount':'15','Latitude':34.0,'Longitude':-117.8}]",
-                new TypeToken<ArrayList<Location2>>() { }.getType());
+                new TypeToken<ArrayList<ServiceLocation>>() { }.getType());
 
-        ArrayList<Location2> found = new PlaceFinder().filterPlaces(new LatLng(34.0, -118.0), 20.0,
+        ArrayList<ServiceLocation> found = new PlaceFinder().filterPlaces(new LatLng(34.0, -118.0), 20.0,
                 new ArrayList<>(Arrays.asList("Pharmacy")), places);
 
         assertEquals(2, found.size());
@@ -37,8 +37,8 @@ public class PlaceFinderTest {
 
     @Test
     public void filterPlacesWithNoCategoryAndNoAmountKeepsEveryPlace() {
-        ArrayList<Location2> places = new Gson().fromJson("[{'Name':'a','Category':'Pharmacy','Amount':'10'},"
-                + "{'Name':'b','Category':'Wellness','Amount':'50'}]", new TypeToken<ArrayList<Location2>>() { }.getType());
+        ArrayList<ServiceLocation> places = new Gson().fromJson("[{'Name':'a','Category':'Pharmacy','Amount':'10'},"
+                + "{'Name':'b','Category':'Wellness','Amount':'50'}]", new TypeToken<ArrayList<ServiceLocation>>() { }.getType());
 
         assertEquals(2, new PlaceFinder().filterPlaces(null, 0.0, new ArrayList<String>(), places).size());
     }

@@ -1,4 +1,4 @@
-package f3;
+package social;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.location2;
+package app.location;
 
 import android.content.Context;
 import android.location.Address;
@@ -17,13 +17,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.model.Location2;
+import app.model.ServiceLocation;
 
 public class PlaceFinder {
 
 
 
-    private boolean matchesCategory(ArrayList<String> categories, Location2 loc) {
+    private boolean matchesCategory(ArrayList<String> categories, ServiceLocation loc) {
         return categories.contains(loc.getCategory());
     }
 
@@ -38,10 +38,10 @@ public class PlaceFinder {
      * Overwrites each input location's distance with whole miles, truncated: 2000 m gives 1.24
      * miles, stored as "1". A number of 0.0 means no amount limit.
      */
-    public ArrayList<Location2> filterPlaces(LatLng ori_LatLng, double number, ArrayList<String> c, ArrayList<Location2> toSort) {
-        ArrayList<Location2> sorted_locs = new ArrayList<>();
+    public ArrayList<ServiceLocation> filterPlaces(LatLng ori_LatLng, double number, ArrayList<String> c, ArrayList<ServiceLocation> toSort) {
+        ArrayList<ServiceLocation> sorted_locs = new ArrayList<>();
         if (toSort!=null && toSort.size()>0) {
-            for (Location2 loc : toSort) {
+            for (ServiceLocation loc : toSort) {
                 if (ori_LatLng != null) {
                     double dist = distanceBetween(ori_LatLng,loc.getLatLng());
                     // metres to miles
@@ -145,12 +145,12 @@ public class PlaceFinder {
     }
 
 
-    public ArrayList<Location2> getSortedPlaces(LatLng currentLatLng) {
-        ArrayList<Location2> locations = PlaceStore.getInstance().getPlaces();
+    public ArrayList<ServiceLocation> getSortedPlaces(LatLng currentLatLng) {
+        ArrayList<ServiceLocation> locations = PlaceStore.getInstance().getPlaces();
 
 
         if (locations!=null && locations.size()>0) {
-            for (Location2 loc: locations) {
+            for (ServiceLocation loc: locations) {
                 if (currentLatLng != null) {
                     double d = distanceBetween(currentLatLng,loc.getLatLng());
                     loc.setDistance(String.valueOf((int) (d * 0.00062137)));

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One centre of the locator. The position is built from latitude and longitude on each call,
  * because LatLng is not Serializable.
  */
-public class Location2 implements Serializable, ClusterItem {
+public class ServiceLocation implements Serializable, ClusterItem {
 
     @Expose
     @SerializedName("Name")

@@ -1,4 +1,4 @@
-package g3;
+package subscribe;
 
 import android.text.TextUtils;
 
