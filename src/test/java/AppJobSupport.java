@@ -54,7 +54,7 @@ public abstract class AppJobSupport extends StubServerSupport {
             session.setIdentifier(kind.equals("employee") ? "sam.lee@example.org" : null);
         }
         auth().setTermsAccepted(true);
-        auth().putLong2("AppLastActiveTime", System.currentTimeMillis());
+        auth().putLong("AppLastActiveTime", System.currentTimeMillis());
     }
 
     /** Runs the main looper (where Volley and the store check deliver) until the condition holds. */

@@ -291,15 +291,15 @@ public class SignInJobsTest extends AccountTestSupport {
         session().setLoggedIn(true);
         session().setFcmToken("device-42");
         AuthManager auth = AuthManager.getInstance(RuntimeEnvironment.getApplication());
-        auth.putLong2("AppLastActiveTime", System.currentTimeMillis());
+        auth.putLong("AppLastActiveTime", System.currentTimeMillis());
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         settings.pause().stop();
-        auth.putLong2("AppLastActiveTime", System.currentTimeMillis() - 59 * 60000L);
+        auth.putLong("AppLastActiveTime", System.currentTimeMillis() - 59 * 60000L);
         settings.restart().resume();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(session().isLoggedIn());
         settings.pause().stop();
-        auth.putLong2("AppLastActiveTime", System.currentTimeMillis() - 61 * 60000L);
+        auth.putLong("AppLastActiveTime", System.currentTimeMillis() - 61 * 60000L);
         settings.restart().resume();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class SubscribeSettingsJobsTest extends AccountTestSupport {
         assertEquals("", ((EditText) form.findViewById(R.id.email)).getText().toString());
         assertNotNull(session().getSubscriberId());
         assertTrue(AuthManager.getInstance(home).isSubscribeAccepted());
-        home.showEmailDialog();
+        home.openSubscribe();
         SubscribeActivity again = subscribe(follow(SubscribeActivity.class), "ivy@example.org");
         assertEquals("Member Exists: ivy@example.org is already a list member.", resultDialog().trim());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

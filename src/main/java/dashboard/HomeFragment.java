@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.base.BaseFragment;
 import app.base.MenuItemFactory;
 import app.model.CountedItem;
-import app.ui.Navigator;
+import app.ui.NavigationHelper;
 
 /**
  * The dashboard shown on home: tiles for the screens BaseFragment opens, then the federation,
@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(CountedItem item) {
                 if (item.getName().equals(getString(R.string.healthwana))) {
-                    Navigator.showHealthwanaDisclaimer(getContext(), item, getChildFragmentManager());
+                    NavigationHelper.showHealthwanaDisclaimer(getContext(), item, getChildFragmentManager());
                 } else {
                     openWebView(item.getName(), item.getValue());
                 }
@@ -79,9 +79,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (id == R.id.dashboard_about) {
             openAbout();
         } else if (id == R.id.dashboard_employee_central) {
-            showShareDialog();
+            openEmployeeCentral();
         } else if (id == R.id.dashboard_subscribe) {
-            showEmailDialog();
+            openSubscribe();
         }
     }
 }

@@ -48,9 +48,9 @@ public class HomePresenter {
         } else if (is(item, R.string.dashboard_about)) {
             view.openAbout();
         } else if (is(item, R.string.dashboard_employee_center)) {
-            view.showShareDialog();
+            view.openEmployeeCentral();
         } else if (is(item, R.string.dashboard_subscribe)) {
-            view.showEmailDialog();
+            view.openSubscribe();
         } else if (is(item, R.string.nav_terms)) {
             view.openTerms();
         }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import app.base.Navigator;
 import app.model.Event;
-import app.model.EventRecord;
+import app.model.StateRecord;
 
 public interface EventsView extends Navigator {
     void onError(VolleyError error);
     void onEventsLoaded(ArrayList<Event> events);
     void showEvents(ArrayList<Event> events);
-    void onServicesLoaded(ArrayList<EventRecord> records);
+    void onServicesLoaded(ArrayList<StateRecord> records);
     void showLoading(boolean show);
 }

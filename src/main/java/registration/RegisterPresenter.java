@@ -17,7 +17,7 @@ import com.dorvidex.ahf.network.response.UserRegisterResponse;
 
 import com.dorvidex.ahf.ui.base.BaseApplication;
 import app.model.Demographics;
-import app.model.EventRecord;
+import app.model.StateRecord;
 import util.AppServiceLocator;
 import util.DateUtils;
 
@@ -84,7 +84,7 @@ public class RegisterPresenter {
      * password field is hidden.
      */
     public void validateInput(String email, String firstName, String lastName, String password, String zip,
-                              EventRecord state, Demographics ageGroup, String gender) {
+                              StateRecord state, Demographics ageGroup, String gender) {
         boolean isValid = true;
         if (TextUtils.isEmpty(email)) {
             view.showEmailRequiredError();
@@ -123,7 +123,7 @@ public class RegisterPresenter {
         }
     }
 
-    public void submit(String email, String firstName, String lastName, String password, EventRecord state,
+    public void submit(String email, String firstName, String lastName, String password, StateRecord state,
                        String zip, Demographics ageGroup, String gender) {
         view.showLoading();
         UserRegisterRequest request = new UserRegisterRequest(isExistingUser ? Request.Method.PUT : Request.Method.POST,

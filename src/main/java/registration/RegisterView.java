@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import app.base.Navigator;
 import app.model.Demographics;
-import app.model.EventRecord;
+import app.model.StateRecord;
 
 public interface RegisterView extends Navigator {
     void showAgeGroups(ArrayList<Demographics> ageGroups);
 
-    void showStates(ArrayList<EventRecord> states);
+    void showStates(ArrayList<StateRecord> states);
 
     void showLoading();
 

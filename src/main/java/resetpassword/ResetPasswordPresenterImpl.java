@@ -37,7 +37,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             @Override
             public void onRequestCompleted(PasswordResetResponse response) {
                 view.hideProgress();
-                if (response.isIsSuccess()) {
+                if (response.isSuccess()) {
                     view.onPasswordResetSuccess();
                 } else {
                     view.showToast(response.getMessage() != null ? response.getMessage()

@@ -3,12 +3,12 @@ package subscribe;
 import java.util.ArrayList;
 
 import app.base.Navigator;
-import app.model.EventRecord;
+import app.model.StateRecord;
 
 public interface SubscribeView extends Navigator {
     void showProgress();
 
-    void setStates(ArrayList<EventRecord> states);
+    void setStates(ArrayList<StateRecord> states);
 
     void showEmailEmptyError();
 

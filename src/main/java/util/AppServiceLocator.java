@@ -10,7 +10,7 @@ import java.util.Date;
 
 import app.model.Choice;
 import app.model.Event;
-import app.model.EventRecord;
+import app.model.StateRecord;
 import app.model.ServiceLocation;
 import app.model.UserPrefs;
 import app.model.UserProfile;
@@ -146,13 +146,13 @@ public class AppServiceLocator {
      * Turns the state records into filter choices: first the user-location filter, then one per
      * state, labelled with its name and counted with its id.
      */
-    public void saveServiceRecords(ArrayList<EventRecord> records) {
+    public void saveServiceRecords(ArrayList<StateRecord> records) {
         ArrayList<Choice> choices = new ArrayList<>();
         choices.add(new Choice(WebConstants.EVENT_LOCATION_FILTER, false));
         if (records != null) {
-            for (EventRecord record : records) {
+            for (StateRecord record : records) {
                 Choice choice = new Choice(record.getState(), false);
-                choice.setCount(record.getStateId());
+                choice.setId(record.getStateId());
                 choices.add(choice);
             }
         }

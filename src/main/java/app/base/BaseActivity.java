@@ -30,6 +30,7 @@ import com.dorvidex.ahf.ui.tnc.TNCActivity;
 
 import app.model.NamedItem;
 import app.ui.ActivityTransitions;
+import app.ui.NavigationHelper;
 import app.ui.NetworkUtils;
 import app.ui.UiHelper;
 import util.AppServiceLocator;
@@ -58,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     @Override
-    public void rateApp() {
+    public void finishWithSlideOut() {
         ActivityTransitions.finishWithSlideOut(this);
     }
 
@@ -73,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     @Override
-    public void showShareDialog() {
-        app.ui.Navigator.openEmployeeCentral(this, getSupportFragmentManager());
+    public void openEmployeeCentral() {
+        NavigationHelper.openEmployeeCentral(this, getSupportFragmentManager());
     }
 
     @Override
@@ -178,8 +179,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     @Override
-    public void showEmailDialog() {
-        app.ui.Navigator.openSubscribe(this, getSupportFragmentManager());
+    public void openSubscribe() {
+        NavigationHelper.openSubscribe(this, getSupportFragmentManager());
     }
 
     @Override
@@ -190,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void openItemLink(NamedItem item) {
-        app.ui.Navigator.openCustomTab(this, item.getValue());
+        NavigationHelper.openCustomTab(this, item.getValue());
     }
 
     @Override
@@ -214,13 +215,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
         }
 
         // Refreshed on every resume and pause, so the hour counts from when the user last left a screen.
-        AuthManager.getInstance(this).putLong2("AppLastActiveTime", System.currentTimeMillis());
+        AuthManager.getInstance(this).putLong("AppLastActiveTime", System.currentTimeMillis());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AuthManager.getInstance(this).putLong2("AppLastActiveTime", System.currentTimeMillis());
+        AuthManager.getInstance(this).putLong("AppLastActiveTime", System.currentTimeMillis());
     }
 
     @Override

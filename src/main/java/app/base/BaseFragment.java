@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.model.NamedItem;
 import app.ui.ActivityTransitions;
+import app.ui.NavigationHelper;
 
 import com.dorvidex.ahf.ui.about_ahf.AboutAHFActivity;
 import com.dorvidex.ahf.ui.base.WebViewActivity;
@@ -21,9 +22,9 @@ import com.dorvidex.ahf.ui.social.AHFSocialActivity;
 public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
-    public void showShareDialog() {
+    public void openEmployeeCentral() {
         // The child fragment manager ties the dialog to this fragment's lifetime.
-        app.ui.Navigator.openEmployeeCentral(getContext(), getChildFragmentManager());
+        NavigationHelper.openEmployeeCentral(getContext(), getChildFragmentManager());
     }
 
     protected void openActivity(Class activity, Bundle animation) {
@@ -37,7 +38,7 @@ public abstract class BaseFragment extends Fragment implements Navigator {
     public void openEvents() {
         // Unlike BaseActivity, events and locator open fixed web pages in a custom tab instead of
         // native screens.
-        app.ui.Navigator.openCustomTab(getActivity(), "https://events.example/");
+        NavigationHelper.openCustomTab(getActivity(), "https://events.example/");
     }
 
     @Override
@@ -47,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void openLocator() {
-        app.ui.Navigator.openCustomTab(getActivity(), "https://locator.example/");
+        NavigationHelper.openCustomTab(getActivity(), "https://locator.example/");
     }
 
     @Override
@@ -59,13 +60,13 @@ public abstract class BaseFragment extends Fragment implements Navigator {
     }
 
     @Override
-    public void showEmailDialog() {
-        app.ui.Navigator.openSubscribe(getContext(), getChildFragmentManager());
+    public void openSubscribe() {
+        NavigationHelper.openSubscribe(getContext(), getChildFragmentManager());
     }
 
     @Override
     public void openItemLink(NamedItem item) {
-        app.ui.Navigator.openCustomTab(getActivity(), item.getValue());
+        NavigationHelper.openCustomTab(getActivity(), item.getValue());
     }
 
     @Override
@@ -86,8 +87,8 @@ public abstract class BaseFragment extends Fragment implements Navigator {
     }
 
     @Override
-    public void rateApp() {
-        host().rateApp();
+    public void finishWithSlideOut() {
+        host().finishWithSlideOut();
     }
 
     @Override

@@ -10,13 +10,13 @@ import app.model.NamedItem;
  */
 public interface Navigator {
 
-    void rateApp();
+    void finishWithSlideOut();
 
     void showNoInternet();
 
     void showToast(String message);
 
-    void showShareDialog();
+    void openEmployeeCentral();
 
     void openEvents();
 
@@ -30,7 +30,7 @@ public interface Navigator {
 
     Context getHostContext();
 
-    void showEmailDialog();
+    void openSubscribe();
 
     void openAbout();
 

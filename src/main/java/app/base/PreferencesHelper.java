@@ -45,19 +45,19 @@ public abstract class PreferencesHelper {
      * These setters use apply(): the new value is visible in memory at once and written to disk in
      * the background.
      */
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(@NonNull String key, long value) {
+    public void putLong(@NonNull String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         prefs.edit().putString(key, value).apply();
     }
 

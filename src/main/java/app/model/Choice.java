@@ -3,19 +3,19 @@ package app.model;
 public class Choice {
 
     private String label;
-    private int count;
+    private int id;
     private boolean selected;
 
     /**
-     * count starts at 0 and changes only through setCount.
+     * id starts at 0 and changes only through setId.
      */
     public Choice(String label, boolean isChecked) {
         this.label = label;
         this.selected = isChecked;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getId() {
+        return this.id;
     }
 
     public String getLabel() {
@@ -26,8 +26,8 @@ public class Choice {
         return this.selected;
     }
 
-    public void setCount(int c) {
-        this.count = c;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setSelected(boolean isChecked) {

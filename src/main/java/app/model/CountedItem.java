@@ -2,14 +2,14 @@ package app.model;
 
 public class CountedItem extends NamedItem {
 
-    private int count;
+    private int iconRes;
     private String label;
 
-    public CountedItem(String label, int count) {
+    public CountedItem(String label, int iconRes) {
         super(label);
 
         this.label = label;
-        this.count = count;
+        this.iconRes = iconRes;
     }
 
     /**
@@ -20,7 +20,7 @@ public class CountedItem extends NamedItem {
         return label;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconRes() {
+        return iconRes;
     }
 }

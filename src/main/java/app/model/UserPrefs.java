@@ -45,7 +45,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setLoggedIn(boolean loggedIn) {
-        putBoolean2(LOGGED_IN, loggedIn);
+        putBoolean(LOGGED_IN, loggedIn);
     }
 
     /**
@@ -60,7 +60,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setGuest(boolean guest) {
-        putBoolean2(GUEST, guest);
+        putBoolean(GUEST, guest);
     }
 
     public void setGuestLogin(boolean guest) {
@@ -76,7 +76,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setRegistered(boolean registered) {
-        putBoolean2(REGISTERED, registered);
+        putBoolean(REGISTERED, registered);
     }
 
     public boolean isSsoUser() {
@@ -84,19 +84,19 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setSsoUser(boolean ssoUser) {
-        putBoolean2(SSO_USER, ssoUser);
+        putBoolean(SSO_USER, ssoUser);
     }
 
     public void setSkipped(boolean skipped) {
-        putBoolean2(SKIPPED, skipped);
+        putBoolean(SKIPPED, skipped);
     }
 
     public void setRemembered(boolean remembered) {
-        putBoolean2(REMEMBERED, remembered);
+        putBoolean(REMEMBERED, remembered);
     }
 
     public void setOnboarded(boolean onboarded) {
-        putBoolean2(ONBOARDED, onboarded);
+        putBoolean(ONBOARDED, onboarded);
     }
 
     public String getUserName() {
@@ -104,7 +104,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setUserName(String userName) {
-        putString2(USER_NAME, userName);
+        putString(USER_NAME, userName);
     }
 
     public void setUsername(String userName) {
@@ -119,7 +119,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setUserId(String userId) {
-        putString2(USER_ID, userId);
+        putString(USER_ID, userId);
     }
 
     public void setIdentifier(String identifier) {
@@ -135,7 +135,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setSubscribed(boolean subscribed) {
-        putBoolean2(SUBSCRIBED, subscribed);
+        putBoolean(SUBSCRIBED, subscribed);
     }
 
     /**
@@ -146,7 +146,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setSubscriberId(String subscriberId) {
-        putString2(SUBSCRIBER_ID, subscriberId);
+        putString(SUBSCRIBER_ID, subscriberId);
     }
 
     public boolean isPopUpAllowed() {
@@ -154,7 +154,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setPopUpAllowed(boolean allowed) {
-        putBoolean2(POP_UP_ALLOWED, allowed);
+        putBoolean(POP_UP_ALLOWED, allowed);
     }
 
     public String getFcmToken() {
@@ -162,7 +162,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setFcmToken(String token) {
-        putString2(FCM_TOKEN, token);
+        putString(FCM_TOKEN, token);
     }
 
     public String getDeviceToken() {
@@ -174,7 +174,7 @@ public class UserPrefs extends PreferencesHelper {
     }
 
     public void setLastSyncTime(long time) {
-        putLong2(LAST_SYNC_TIME, time);
+        putLong(LAST_SYNC_TIME, time);
     }
 
     public void setLocationsUpdateTime(long time) {

@@ -50,7 +50,7 @@ public class PasswordPinPresenterImpl implements PasswordPinPresenter {
                     @Override
                     public void onRequestCompleted(PinValidationResponse response) {
                         view.hideProgress();
-                        if (response.isIsSuccess() && response.getData() != null) {
+                        if (response.isSuccess() && response.getData() != null) {
                             view.openResetPassword(response.getData().getAccessToken());
                         } else {
                             onPinRefused();
@@ -71,7 +71,7 @@ public class PasswordPinPresenterImpl implements PasswordPinPresenter {
                     @Override
                     public void onRequestCompleted(ForgotPasswordResponse response) {
                         view.hideProgress();
-                        if (response.isIsSuccess()) {
+                        if (response.isSuccess()) {
                             token = response.getData();
                             view.clearPin();
                             view.showToast(view.getHostContext().getString(R.string.pin_resent));

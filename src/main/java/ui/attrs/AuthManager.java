@@ -41,7 +41,7 @@ public class AuthManager extends PreferencesHelper {
     }
 
     public void setTermsAccepted(boolean accepted) {
-        putBoolean2(TERMS_ACCEPTED, accepted);
+        putBoolean(TERMS_ACCEPTED, accepted);
     }
 
     public boolean isEmployeeCentralAccepted() {
@@ -49,7 +49,7 @@ public class AuthManager extends PreferencesHelper {
     }
 
     public void setEmployeeCentralAccepted(boolean accepted) {
-        putBoolean2(EMPLOYEE_CENTRAL_ACCEPTED, accepted);
+        putBoolean(EMPLOYEE_CENTRAL_ACCEPTED, accepted);
     }
 
     public boolean isSubscribeAccepted() {
@@ -57,6 +57,6 @@ public class AuthManager extends PreferencesHelper {
     }
 
     public void setSubscribeAccepted(boolean accepted) {
-        putBoolean2(SUBSCRIBE_ACCEPTED, accepted);
+        putBoolean(SUBSCRIBE_ACCEPTED, accepted);
     }
 }

@@ -16,7 +16,7 @@ public interface LocationsView extends Navigator {
     int getLocationPermissionStatus();
     void showFilteredLocations(ArrayList<ServiceLocation> list);
     ClusterManager<ServiceLocation> createClusterManager(GoogleMap map);
-    void onMapInfoClicked();
+    void onMyLocationButtonClicked();
     void showLocations(ArrayList<ServiceLocation> items);
     void setProgressVisible(boolean visible);
     void showLocationDetail(ServiceLocation location);

@@ -76,7 +76,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
         map.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
-                view.onMapInfoClicked();
+                view.onMyLocationButtonClicked();
                 return true;
             }
         });

@@ -35,7 +35,7 @@ public class WebConstants {
 
     public static final int MAX_RETRIES = 3;
 
-    public static final String KEY_AMBARASEND = "&";
+    public static final String KEY_AMPERSAND = "&";
     // Methods
     public static final int GET_METHOD = 0;
     public static final int POST_METHOD = GET_METHOD + 1;
@@ -107,7 +107,7 @@ public class WebConstants {
         String filter = getGeoUrl(filters) + getTagsUrl(tags);
         if (filter != null && !TextUtils.isEmpty(filter)) {
             url += filter;
-            url += KEY_AMBARASEND;
+            url += KEY_AMPERSAND;
         }
         url += LOCATION_FILTER_PROPERTIES;
         return url;
@@ -116,13 +116,13 @@ public class WebConstants {
     private static String getGeoUrl(ArrayList<String> filters) {
         String geoUrl = "";
         if (filters != null && !filters.isEmpty()) {
-            geoUrl = geoUrl + KEY_AMBARASEND;
+            geoUrl = geoUrl + KEY_AMPERSAND;
             for (int index = 0; index < filters.size(); index++) {
                 String geoIndexFilter = String.format(LOCATION_FILTER_GEO, index, Uri.encode(filters.get(index)));
                 geoUrl += geoIndexFilter;
 
                 if (index < filters.size() - 1) {
-                    geoUrl += KEY_AMBARASEND;
+                    geoUrl += KEY_AMPERSAND;
                 }
             }
         }
@@ -132,13 +132,13 @@ public class WebConstants {
     private static String getTagsUrl(ArrayList<String> tags) {
         String tagUrl = "";
         if (tags != null && !tags.isEmpty()) {
-            tagUrl = tagUrl + KEY_AMBARASEND;
+            tagUrl = tagUrl + KEY_AMPERSAND;
             for (int index = 0; index < tags.size(); index++) {
                 String tagIndexFilter = String.format(LOCATION_FILTER_TAG, index, Uri.encode(tags.get(index)));
                 tagUrl += tagIndexFilter;
 
                 if (index < tags.size() - 1) {
-                    tagUrl += KEY_AMBARASEND;
+                    tagUrl += KEY_AMPERSAND;
                 }
             }
         }

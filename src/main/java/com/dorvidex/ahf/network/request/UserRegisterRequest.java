@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.Demographics;
-import app.model.EventRecord;
+import app.model.StateRecord;
 import app.model.UserProfile;
 
 import org.json.JSONException;
@@ -153,7 +153,7 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
         this.password = password;
     }
 
-    public void setRegisterDetails(String email, String firstName, String lastName, EventRecord selectedState, String zipCode, Demographics selectedAgeRate, String gender) {
+    public void setRegisterDetails(String email, String firstName, String lastName, StateRecord selectedState, String zipCode, Demographics selectedAgeRate, String gender) {
 
         this.email = email;
         this.firstName = firstName;

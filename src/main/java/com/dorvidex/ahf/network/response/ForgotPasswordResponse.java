@@ -24,7 +24,7 @@ public class ForgotPasswordResponse {
     @Expose
     private int identity;
 
-    public boolean isIsSuccess() {
+    public boolean isSuccess() {
         return isSuccess;
     }
 

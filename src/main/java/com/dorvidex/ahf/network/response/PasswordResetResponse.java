@@ -23,7 +23,7 @@ public class PasswordResetResponse {
     @Expose
     private int identity;
 
-    public boolean isIsSuccess() {
+    public boolean isSuccess() {
         return isSuccess;
     }
 

@@ -25,7 +25,7 @@ public class PinValidationResponse {
     @Expose
     private int identity;
 
-    public boolean isIsSuccess() {
+    public boolean isSuccess() {
         return isSuccess;
     }
 

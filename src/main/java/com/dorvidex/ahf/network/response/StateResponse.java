@@ -2,7 +2,7 @@ package com.dorvidex.ahf.network.response;
 
 import java.util.ArrayList;
 
-import app.model.EventRecord;
+import app.model.StateRecord;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -17,11 +17,11 @@ public class StateResponse {
     private String message;
 
     /**
-     * Elements are EventRecord objects; the list is null when Data is absent.
+     * Elements are StateRecord objects; the list is null when Data is absent.
      */
     @SerializedName("Data")
     @Expose
-    private ArrayList<EventRecord> stateList;
+    private ArrayList<StateRecord> stateList;
 
     /**
      * No JSON key of its own; callers fill it through setResponseData.
@@ -44,7 +44,7 @@ public class StateResponse {
         return responseData;
     }
 
-    public ArrayList<EventRecord> getStateList() {
+    public ArrayList<StateRecord> getStateList() {
         return stateList;
     }
 }

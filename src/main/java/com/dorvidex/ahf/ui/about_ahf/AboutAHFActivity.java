@@ -45,6 +45,6 @@ public class AboutAHFActivity extends BaseActivity implements SocialMediaAdapter
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 }

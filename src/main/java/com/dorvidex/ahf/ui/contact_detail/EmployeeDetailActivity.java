@@ -41,6 +41,6 @@ public class EmployeeDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 }

@@ -64,7 +64,7 @@ public class EmployeeCentralActivity extends BaseActivity
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    rateApp();
+    finishWithSlideOut();
   }
 
   @Override
@@ -78,7 +78,7 @@ public class EmployeeCentralActivity extends BaseActivity
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // The toolbar home button goes through onBackPressed, so it also triggers rateApp; the super
+    // The toolbar home button goes through onBackPressed, so it also triggers finishWithSlideOut; the super
     // call still runs afterwards.
     if (item.getItemId() == android.R.id.home) {
       onBackPressed();

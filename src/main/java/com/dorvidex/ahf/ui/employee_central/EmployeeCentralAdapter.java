@@ -51,9 +51,8 @@ public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentral
     Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
     holder.title.setTypeface(helvaticaMediumTypeface);
 
-    // The item's count field is used as the icon's drawable resource id, so each item must carry a
-    // valid drawable id there.
-    holder.icon.setImageResource(employee.getCount());
+    // Each item must carry a valid drawable resource id as its icon.
+    holder.icon.setImageResource(employee.getIconRes());
   }
 
   @Override public int getItemCount() {

@@ -93,7 +93,7 @@ public class EmployeeDirectoryActivity extends BaseActivity
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    rateApp();
+    finishWithSlideOut();
   }
 
   @Override

@@ -36,7 +36,7 @@ import app.base.BaseActivity;
 import app.location.LocationHelper;
 import app.model.Choice;
 import app.model.Event;
-import app.model.EventRecord;
+import app.model.StateRecord;
 import mvp.EventsPresenter;
 import mvp.EventsView;
 import app.ui.ActivityTransitions;
@@ -67,7 +67,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
 
     private EventCalendarFragment calendarFragment;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog loadingDialog;
     private TextView filterCountLabel;
 
     private LocationHelper locationHelper;
@@ -148,7 +148,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Home goes through onBackPressed, so rateApp runs for it too.
+            // Home goes through onBackPressed, so finishWithSlideOut runs for it too.
             onBackPressed();
         } else if (item.getItemId() == R.id.calendar_view) {
             if (calendarMode) {
@@ -174,7 +174,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     private void initViews() {
@@ -231,7 +231,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
                         // a location arrives.
                         if (selectedService != null) {
                             selectedService.setSelected(true);
-                            selectedServiceIds.put(selectedService.getCount(), selectedService.getLabel());
+                            selectedServiceIds.put(selectedService.getId(), selectedService.getLabel());
                         }
 
                         if (filterCountLabel != null) {
@@ -380,7 +380,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
     }
 
     @Override
-    public void onServicesLoaded(ArrayList<EventRecord> records) {
+    public void onServicesLoaded(ArrayList<StateRecord> records) {
         // Records are saved first, so getServiceChoices reflects them. The first choice becomes
         // selectedService. With null or no choices, the previous selectedService stays.
         AppServiceLocator.getInstance().saveServiceRecords(records);
@@ -509,7 +509,7 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
 
                 for (Choice choice : services) {
                     if (choice.isSelected()) {
-                        selectedServiceIds.put(choice.getCount(), choice.getLabel());
+                        selectedServiceIds.put(choice.getId(), choice.getLabel());
                     }
                 }
 
@@ -565,21 +565,21 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
     @Override
     public void showLoading(boolean show) {
         // Created once and reused. Cancelling it finishes the activity.
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     finish();
                 }
             });
-            progressDialog2.setMessage("Loading");
+            loadingDialog.setMessage("Loading");
         }
 
         if (show) {
-            progressDialog2.show();
+            loadingDialog.show();
         } else {
-            progressDialog2.dismiss();
+            loadingDialog.dismiss();
         }
     }
 }

@@ -232,7 +232,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
             startActivity(new Intent(this, AHFEventsActivity.class), ActivityTransitions.fadeOptions(this));
             finish();
         } else {
-            rateApp();
+            finishWithSlideOut();
         }
     }
 

@@ -87,6 +87,6 @@ public class ImageViewActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        rateApp();
+        finishWithSlideOut();
     }
 }

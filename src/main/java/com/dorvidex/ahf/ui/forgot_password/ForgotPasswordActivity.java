@@ -65,7 +65,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onRequestCompleted(ForgotPasswordResponse response) {
                 hideProgress();
-                if (response.isIsSuccess()) {
+                if (response.isSuccess()) {
                     startActivity(PasswordPinActivity.createIntent(ForgotPasswordActivity.this, email, response.getData()));
                     finish();
                 } else {

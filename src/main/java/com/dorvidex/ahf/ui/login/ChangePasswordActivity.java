@@ -69,7 +69,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             public void onClick(View v) {
                 dialog.dismiss();
                 if (isSuccess) {
-                    rateApp();
+                    finishWithSlideOut();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     @Override

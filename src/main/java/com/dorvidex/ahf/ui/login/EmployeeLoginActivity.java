@@ -102,7 +102,7 @@ public class EmployeeLoginActivity extends BaseActivity implements EmployeeLogin
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AccountSettingsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import app.model.UserPrefs;
 import app.model.UserProfile;
 import app.ui.ActivityTransitions;
-import app.ui.Navigator;
+import app.ui.NavigationHelper;
 import app.ui.UiHelper;
 
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 subscribeSwitch.setChecked(false);
-                Navigator.openSubscribe(SettingsActivity.this, getSupportFragmentManager());
+                NavigationHelper.openSubscribe(SettingsActivity.this, getSupportFragmentManager());
             }
         });
         builder.setNegativeButton(R.string.subscribe_alert_nagative_btn, new DialogInterface.OnClickListener() {
@@ -155,7 +155,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     @Override

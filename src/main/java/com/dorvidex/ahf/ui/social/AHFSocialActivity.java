@@ -73,7 +73,7 @@ public class AHFSocialActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The toolbar home button takes the same path as Back, rateApp included, and then still
+        // The toolbar home button takes the same path as Back, finishWithSlideOut included, and then still
         // falls through to the default handling.
         if (id == android.R.id.home) {
             onBackPressed();
@@ -84,6 +84,6 @@ public class AHFSocialActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 }

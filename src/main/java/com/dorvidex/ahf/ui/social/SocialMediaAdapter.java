@@ -40,8 +40,7 @@ public class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.
 
         Typeface font = UiHelper.getHelveticaMediumTypeface(context);
         holder.titleView.setTypeface(font);
-        // The item's count is used as a drawable resource id for the icon.
-        holder.iconView.setImageResource(countedItem.getCount());
+        holder.iconView.setImageResource(countedItem.getIconRes());
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.ui.UiHelper;
 
 import java.util.ArrayList;
 
-import app.model.EventRecord;
+import app.model.StateRecord;
 import app.base.BaseActivity;
 
 /**
@@ -46,7 +46,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
 
     private SubscribePresenter presenter;
 
-    private ArrayList<EventRecord> states = new ArrayList<>();
+    private ArrayList<StateRecord> states = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
     private void populateStates() {
         // A null or empty list leaves the spinner's current adapter in place.
         if (states != null && states.size() > 0) {
-            ArrayAdapter<EventRecord> dataAdapter = new ArrayAdapter<>(this,
+            ArrayAdapter<StateRecord> dataAdapter = new ArrayAdapter<>(this,
                     R.layout.spinner_text_item, states);
 
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -249,7 +249,7 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The toolbar home button takes the same path as Back, rateApp included, and then still
+        // The toolbar home button takes the same path as Back, finishWithSlideOut included, and then still
         // falls through to the default handling.
         if (id == android.R.id.home) {
             onBackPressed();
@@ -260,12 +260,12 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
 
     @Override
-    public void setStates(ArrayList<EventRecord> states) {
+    public void setStates(ArrayList<StateRecord> states) {
         // Replaces the list reference and builds a new spinner adapter from it.
         this.states = states;
         populateStates();

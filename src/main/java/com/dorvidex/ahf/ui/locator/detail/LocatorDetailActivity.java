@@ -236,8 +236,8 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// rateApp runs after the superclass has started finishing this activity.
-		rateApp();
+		// finishWithSlideOut runs after the superclass has started finishing this activity.
+		finishWithSlideOut();
 	}
 	
 	

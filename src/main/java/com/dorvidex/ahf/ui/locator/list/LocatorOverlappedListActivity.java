@@ -62,7 +62,7 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
     public void onBackPressed() {
         super.onBackPressed();
         // The rating prompt runs after the default back handling has already been started.
-        rateApp();
+        finishWithSlideOut();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LocatorOverlappedListActivity extends BaseActivity implements Locat
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // The home button goes through onBackPressed so that it also triggers rateApp. It then
+            // The home button goes through onBackPressed so that it also triggers finishWithSlideOut. It then
             // falls through to the default handling.
             onBackPressed();
         }

@@ -111,7 +111,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
     /**
@@ -198,7 +198,7 @@ public class LocatorMapActivity extends BaseActivity implements LocationsView,
      * The my-location button fits the map to the centres shown.
      */
     @Override
-    public void onMapInfoClicked() {
+    public void onMyLocationButtonClicked() {
         presenter.setLocations(shownLocations);
     }
 

@@ -31,7 +31,7 @@ import app.ui.ActivityTransitions;
 import app.ui.UiHelper;
 
 import app.model.Demographics;
-import app.model.EventRecord;
+import app.model.StateRecord;
 import app.model.UserPrefs;
 import app.model.UserProfile;
 
@@ -56,7 +56,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     private EditText emailField, firstNameField, lastNameField, zipField, passwordField;
     private TextView createProfileButton;
     private LabelledSpinner ageGroupSpinner, stateSpinner, genderSpinner;
-    private ArrayList<EventRecord> states = new ArrayList<>();
+    private ArrayList<StateRecord> states = new ArrayList<>();
     private ArrayList<Demographics> ageGroups = new ArrayList<>();
     private UserProfile currentUser;
     private boolean isExistingUser;
@@ -273,8 +273,8 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
      * Same placeholder rule as the age groups: index 0 is "Select" and a null list is tolerated.
      */
     private void populateStates() {
-        ArrayList<EventRecord> stateList = new ArrayList<>();
-        EventRecord stateName = new EventRecord();
+        ArrayList<StateRecord> stateList = new ArrayList<>();
+        StateRecord stateName = new StateRecord();
         stateName.setName("Select");
         stateList.add(stateName);
         if (states != null) {
@@ -291,14 +291,14 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     }
 
     /**
-     * The spinner items are cast as EventRecord, Demographics and String. Changing what a spinner
+     * The spinner items are cast as StateRecord, Demographics and String. Changing what a spinner
      * holds breaks these casts. The argument order here (zip before state) differs from
      * presenter.submit (state before zip).
      */
     private void submitRegistration() {
         presenter.validateInput(emailField.getText().toString().trim(), firstNameField.getText().toString().trim(),
                 lastNameField.getText().toString().trim(), passwordField.getText().toString().trim(), zipField.getText().toString().trim(),
-                ((EventRecord) stateSpinner.getSpinner().getSelectedItem()),
+                ((StateRecord) stateSpinner.getSpinner().getSelectedItem()),
                 (Demographics) ageGroupSpinner.getSpinner().getSelectedItem(),
                 ((String) genderSpinner.getSpinner().getSelectedItem())
         );
@@ -395,7 +395,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
         if (isValid) {
             // Argument order differs from validateInput: password, then state, then zip.
             presenter.submit(emailField.getText().toString().trim(), firstNameField.getText().toString().trim(),
-                    lastNameField.getText().toString().trim(), passwordField.getText().toString().trim(), ((EventRecord) stateSpinner.getSpinner().getSelectedItem()), zipField.getText().toString().trim(),
+                    lastNameField.getText().toString().trim(), passwordField.getText().toString().trim(), ((StateRecord) stateSpinner.getSpinner().getSelectedItem()), zipField.getText().toString().trim(),
                     (Demographics) ageGroupSpinner.getSpinner().getSelectedItem(),
                    ( (String) genderSpinner.getSpinner().getSelectedItem())
             );
@@ -436,9 +436,9 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
 
     @Override
     public void onBackPressed() {
-        // rateApp runs after super.onBackPressed has already begun finishing the activity.
+        // finishWithSlideOut runs after super.onBackPressed has already begun finishing the activity.
         super.onBackPressed();
-        rateApp();
+        finishWithSlideOut();
     }
 
 
@@ -452,7 +452,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The toolbar home button goes through onBackPressed so that rateApp also runs on that
+        // The toolbar home button goes through onBackPressed so that finishWithSlideOut also runs on that
         // path.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -550,7 +550,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    public void showStates(ArrayList<EventRecord> states) {
+    public void showStates(ArrayList<StateRecord> states) {
         // A later delivery replaces the list and rebuilds the spinner, which also reapplies the
         // saved state for existing users.
         this.states = states;

@@ -19,7 +19,7 @@ import ui.attrs.AuthManager;
 /**
  * Static helpers for opening screens, custom tabs and disclaimer dialogs.
  */
-public final class Navigator {
+public final class NavigationHelper {
 
     public static void startActivityWithOptions(
             final Context context,

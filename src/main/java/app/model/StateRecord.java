@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One state: its name is what spinners and the events filter show.
  */
-public class EventRecord {
+public class StateRecord {
 
     @Expose
     @SerializedName("State")
