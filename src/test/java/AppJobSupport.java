@@ -51,7 +51,7 @@ public abstract class AppJobSupport extends StubServerSupport {
             session.setGuest(kind.equals("guest"));
             session.setSsoUser(kind.equals("employee"));
             session.setUserName(kind.equals("employee") ? "Sam Lee" : null);
-            session.setIdentifier(kind.equals("employee") ? "sam.lee@example.org" : null);
+            session.setUserId(kind.equals("employee") ? "sam.lee@example.org" : null);
         }
         auth().setTermsAccepted(true);
         auth().putLong("AppLastActiveTime", System.currentTimeMillis());

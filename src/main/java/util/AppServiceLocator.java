@@ -50,18 +50,6 @@ public class AppServiceLocator {
         return userPrefs;
     }
 
-    public UserPrefs getSession() {
-        return userPrefs;
-    }
-
-    public UserPrefs getPrefs() {
-        return userPrefs;
-    }
-
-    public UserPrefs getPreferences() {
-        return userPrefs;
-    }
-
     /**
      * Ends the session and drops the cached profile. The device token stays so the caller can
      * unregister it afterwards.
@@ -108,10 +96,6 @@ public class AppServiceLocator {
 
     public void setLocations(ArrayList<ServiceLocation> locations) {
         this.locations = locations;
-    }
-
-    public void setServiceLocationList(ArrayList<ServiceLocation> locations) {
-        setLocations(locations);
     }
 
     public ArrayList<Event> getEvents() {

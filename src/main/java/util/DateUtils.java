@@ -41,13 +41,6 @@ public class DateUtils {
         return formatDate(parseDate(serverDate, SERVER_DATE_FORMAT, SERVER_DATE_FORMAT), pattern);
     }
 
-    /**
-     * The name EventDetailActivity calls formatDateString by.
-     */
-    public static String formatDate(String serverDate, String pattern) {
-        return formatDateString(serverDate, pattern);
-    }
-
     public static boolean isSameDay(String serverDate, String otherServerDate) {
         return formatDateString(serverDate, "yyyyMMdd").equals(formatDateString(otherServerDate, "yyyyMMdd"));
     }
@@ -80,13 +73,6 @@ public class DateUtils {
         } catch (ParseException e) {
             return date;
         }
-    }
-
-    /**
-     * The name DayAdapter calls normalize by.
-     */
-    public static Date normalizeDate(String pattern, Date date) {
-        return normalize(pattern, date);
     }
 
     /**

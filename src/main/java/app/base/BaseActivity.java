@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
      */
     private void logoutAndGoHome() {
         AppServiceLocator.getInstance().logout();
-        registerNotification(AppServiceLocator.getInstance().getSession().getDeviceToken(), false);
+        registerNotification(AppServiceLocator.getInstance().getUserPrefs().getFcmToken(), false);
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
             BaseApplication.setAppVisible(true);
             // 3600000 ms is 60 minutes. getLong returns -1 when no time is stored, so with no
             // saved time now - (-1) always exceeds the limit and a logged-in session is ended.
-            if ((AppServiceLocator.getInstance().getSession().isLoggedIn() || AppServiceLocator.getInstance().getSession().isSessionActive())
+            if ((AppServiceLocator.getInstance().getUserPrefs().isLoggedIn() || AppServiceLocator.getInstance().getUserPrefs().isSessionActive())
                     && (System.currentTimeMillis() - AuthManager.getInstance(this).getLong("AppLastActiveTime"))>3600000L) {
                 logoutAndGoHome();
             }

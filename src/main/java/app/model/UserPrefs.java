@@ -5,8 +5,7 @@ import android.content.Context;
 import app.base.PreferencesHelper;
 
 /**
- * Session and settings of the app user, kept in the shared "preference" file. Setters that
- * callers name differently (guest, user name, token, sync time) write one key each.
+ * Session and settings of the app user, kept in the shared "preference" file.
  */
 public class UserPrefs extends PreferencesHelper {
     private static final String LOGGED_IN = "LoggedIn";
@@ -63,14 +62,6 @@ public class UserPrefs extends PreferencesHelper {
         putBoolean(GUEST, guest);
     }
 
-    public void setGuestLogin(boolean guest) {
-        setGuest(guest);
-    }
-
-    public void setGuestUser(boolean guest) {
-        setGuest(guest);
-    }
-
     public boolean isRegisteredUser() {
         return getBoolean(REGISTERED, false);
     }
@@ -107,10 +98,6 @@ public class UserPrefs extends PreferencesHelper {
         putString(USER_NAME, userName);
     }
 
-    public void setUsername(String userName) {
-        setUserName(userName);
-    }
-
     /**
      * The user's email for registered users, the SAML NameID for SSO users.
      */
@@ -120,10 +107,6 @@ public class UserPrefs extends PreferencesHelper {
 
     public void setUserId(String userId) {
         putString(USER_ID, userId);
-    }
-
-    public void setIdentifier(String identifier) {
-        setUserId(identifier);
     }
 
     public String getUserRole() {
@@ -165,10 +148,6 @@ public class UserPrefs extends PreferencesHelper {
         putString(FCM_TOKEN, token);
     }
 
-    public String getDeviceToken() {
-        return getFcmToken();
-    }
-
     public long getLastSyncTime() {
         return getLong(LAST_SYNC_TIME);
     }
@@ -177,7 +156,4 @@ public class UserPrefs extends PreferencesHelper {
         putLong(LAST_SYNC_TIME, time);
     }
 
-    public void setLocationsUpdateTime(long time) {
-        setLastSyncTime(time);
-    }
 }

@@ -109,7 +109,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     }
 
     public void loadLocationsFromCache() {
-        String locationString = DateUtils.readFile(BaseApplication.getContext(), "locations.txt");
+        String locationString = DateUtils.readFile(BaseApplication.getAppContext(), "locations.txt");
         if (locationString == null || TextUtils.isEmpty(locationString)) {
             if (view.isOnline())
                 requestLocations();
@@ -126,7 +126,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     }
 
     public void loadServicesFromCache() {
-        String serviceString = DateUtils.readFile(BaseApplication.getContext(), "service.txt");
+        String serviceString = DateUtils.readFile(BaseApplication.getAppContext(), "service.txt");
         if (serviceString == null || TextUtils.isEmpty(serviceString)) {
             if (view.isOnline())
                 requestServices();
@@ -183,7 +183,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
 
     private void buildApiClient() {
         if (apiClient == null) {
-            apiClient = new GoogleApiClient.Builder(BaseApplication.getContext())
+            apiClient = new GoogleApiClient.Builder(BaseApplication.getAppContext())
                     .addConnectionCallbacks(this)
                     .addApi(LocationServices.API)
                     .build();
@@ -197,7 +197,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     private class MarkerRenderer extends DefaultClusterRenderer<ServiceLocation> {
 
         private MarkerRenderer() {
-            super(BaseApplication.getContext(), map, clusterManager);
+            super(BaseApplication.getAppContext(), map, clusterManager);
         }
 
         @Override
@@ -238,8 +238,8 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
             @Override
             public void onRequestCompleted(LocationResponse result) {
                 items = result.getServiceLocationList();
-                if (DateUtils.saveToFile(BaseApplication.getContext(), result.getResponseData(), "locations.txt"))
-                    AppServiceLocator.getInstance().getPreferences().setLocationsUpdateTime(System.currentTimeMillis());
+                if (DateUtils.saveToFile(BaseApplication.getAppContext(), result.getResponseData(), "locations.txt"))
+                    AppServiceLocator.getInstance().getUserPrefs().setLastSyncTime(System.currentTimeMillis());
                 AppServiceLocator.getInstance().setLocations(items);
                 view.showLocations(items);
             }

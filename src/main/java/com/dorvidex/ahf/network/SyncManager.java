@@ -40,7 +40,7 @@ public class SyncManager {
                 // fails is synced again on the next start.
                 boolean saved = mResponse.isSuccess()
                         && DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt");
-                AppServiceLocator.getInstance().setServiceLocationList(mResponse.getServiceLocationList());
+                AppServiceLocator.getInstance().setLocations(mResponse.getServiceLocationList());
                 if (saved) {
                     getServicesList();
                 }

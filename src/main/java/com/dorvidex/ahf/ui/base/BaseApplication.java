@@ -39,10 +39,6 @@ public class BaseApplication extends Application {
         return instance.getApplicationContext();
     }
 
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     public static BaseApplication getInstance() {
         return instance;
     }

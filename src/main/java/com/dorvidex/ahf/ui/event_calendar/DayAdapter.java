@@ -62,10 +62,10 @@ class DayAdapter extends BaseAdapter {
    * event and is called up to three times per cell.
    */
   private int countEventsOn(Date date) {
-    Date target = DateUtils.normalizeDate("dd MMM yyyy", date);
+    Date target = DateUtils.normalize("dd MMM yyyy", date);
     int count = 0;
     for (Date item : events) {
-      Date inspect = DateUtils.normalizeDate("dd MMM yyyy", item);
+      Date inspect = DateUtils.normalize("dd MMM yyyy", item);
       if (target.compareTo(inspect) == 0) {
         count++;
       }

@@ -204,9 +204,9 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         descriptionView.loadDataWithBaseURL(null, wrapHtml(event.getDescription()), "text/html", "UTF-8", null);
 
         dateView.setText(DateUtils.isSameDay(event.getStartDateString(), event.getEndDate()) ?
-                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") :    // Single day event
-                DateUtils.formatDate(event.getStartDateString(), "dd MMM yyyy") + " - " +
-                        DateUtils.formatDate(event.getEndDate(), "dd MMM yyyy"));    // Multiple day event
+                DateUtils.formatDateString(event.getStartDateString(), "dd MMM yyyy") :    // Single day event
+                DateUtils.formatDateString(event.getStartDateString(), "dd MMM yyyy") + " - " +
+                        DateUtils.formatDateString(event.getEndDate(), "dd MMM yyyy"));    // Multiple day event
 
         timeView.setText(event.isAllDay() ? "All Day Event" : event.getStartTime() + " to " + event.getEndTime());
 

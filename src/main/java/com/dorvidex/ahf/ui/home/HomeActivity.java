@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity implements HomeView, NavigationAd
 		// Notifications are unregistered before the guest flag is set and the home screen is
 		// rebuilt, so the drawer and user name are computed for a guest.
 		registerNotification(session.getFcmToken(), false);
-		AppServiceLocator.getInstance().getUserPrefs().setGuestLogin(true);
+		AppServiceLocator.getInstance().getUserPrefs().setGuest(true);
 		
 		Intent intent = new Intent(this, HomeActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

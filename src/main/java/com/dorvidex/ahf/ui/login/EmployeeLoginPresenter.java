@@ -39,7 +39,7 @@ public class EmployeeLoginPresenter {
                         prefs.setGuest(false);
                         prefs.setLoggedIn(true);
                         prefs.setRemembered(true);
-                        prefs.setUsername(username);
+                        prefs.setUserName(username);
                         view.navigateToHome();
                     } else {
                         view.showLoginFailure();

@@ -39,7 +39,7 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
      */
     @Override
     public void onAuthSuccess() {
-        session.setGuestUser(false);
+        session.setGuest(false);
         session.setLoggedIn(true);
         session.setSsoUser(true);
 
@@ -98,7 +98,7 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
                 eventType = xpp.next();
             }
             session.setUserName(name);
-            session.setIdentifier(identifier);
+            session.setUserId(identifier);
 
         } catch (XmlPullParserException e) {
             e.printStackTrace();

@@ -40,8 +40,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         setContentView(R.layout.activity_splash);
         splashPresenter = new SplashPresenterImpl(this);
         // Anyone not logged in is marked onboarded here, on every launch.
-        if (!AppServiceLocator.getInstance().getSession().isLoggedIn()) {
-            AppServiceLocator.getInstance().getSession().setOnboarded(true);
+        if (!AppServiceLocator.getInstance().getUserPrefs().isLoggedIn()) {
+            AppServiceLocator.getInstance().getUserPrefs().setOnboarded(true);
         }
         setupTextViews();
     }

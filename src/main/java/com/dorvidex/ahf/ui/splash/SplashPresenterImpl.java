@@ -19,13 +19,13 @@ class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void proceed() {
 
-        if(AppServiceLocator.getInstance().getSession().isLoggedIn()
+        if(AppServiceLocator.getInstance().getUserPrefs().isLoggedIn()
                 ){
 
             // A registered user's profile is restored from the cached file before going home. A
             // missing or empty file skips the restore but still goes home.
-            if(AppServiceLocator.getInstance().getSession().isRegisteredUser()){
-                String data = DateUtils.readFile(BaseApplication.getContext(), "LoggedInRegisteredUser.txt");
+            if(AppServiceLocator.getInstance().getUserPrefs().isRegisteredUser()){
+                String data = DateUtils.readFile(BaseApplication.getAppContext(), "LoggedInRegisteredUser.txt");
                 if (data != null && !TextUtils.isEmpty(data)) {
                     GsonBuilder jsonParser = new GsonBuilder();
                     UserRegisterResponse response = jsonParser.create().fromJson(data, UserRegisterResponse.class);

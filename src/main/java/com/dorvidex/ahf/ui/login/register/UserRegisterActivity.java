@@ -530,10 +530,10 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
         // An update only refreshes the stored user name and relocks the form. A new registration
         // marks the session as logged in and registered.
         if (isExistingUser) {
-            AppServiceLocator.getInstance().getPrefs().setUserName(userName);
+            AppServiceLocator.getInstance().getUserPrefs().setUserName(userName);
             refreshProfileAfterUpdate();
         } else {
-            UserPrefs prefs = AppServiceLocator.getInstance().getPrefs();
+            UserPrefs prefs = AppServiceLocator.getInstance().getUserPrefs();
             prefs.setLoggedIn(true);
             prefs.setGuest(false);
             prefs.setRegistered(true);
