@@ -8,13 +8,13 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public interface ImageCache {
     /**
-     * ImageLruCache clears everything at 60 or above and halves its capacity from 40; lower levels
-     * do nothing.
+     * ImageLruCache clears everything at TRIM_MEMORY_MODERATE or above and halves its capacity from
+     * TRIM_MEMORY_BACKGROUND; lower levels do nothing.
      */
     void trimToLevel(int level);
-    void evictAll();
-    Resource<?> putEntry(final Key key, final Resource<?> entry);
-    Resource<?> removeEntry(final Key key);
+    void clearMemory();
+    Resource<?> put(final Key key, final Resource<?> entry);
+    Resource<?> remove(final Key key);
     void setRemovalListener(final RemovalListener listener);
 
     interface RemovalListener {

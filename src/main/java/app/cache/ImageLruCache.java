@@ -1,15 +1,16 @@
 package app.cache;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
-import util.BoundedCache;
+import com.bumptech.glide.util.LruCache;
 
 /**
  * A size-bounded cache of entries that can be trimmed by level
  */
-public class ImageLruCache extends BoundedCache<Key, Resource<?>> implements ImageCache {
+public class ImageLruCache extends LruCache<Key, Resource<?>> implements ImageCache {
     private RemovalListener listener;
 
     public ImageLruCache(int maxSize) {
@@ -24,22 +25,22 @@ public class ImageLruCache extends BoundedCache<Key, Resource<?>> implements Ima
     @Override
     @SuppressLint("InlinedApi")
     public void trimToLevel(final int level) {
-        // 60 and up evicts everything; 40–59 trims to half of getCapacity(), for example 1001 down
-        // to 500 by integer division.
-        if (level >= 60) {
-            evictAll();
-        } else if (level >= 40) {
-            trimTo(getCapacity() / 2);
+        // MODERATE and up evicts everything; BACKGROUND up to MODERATE trims to half of getMaxSize(),
+        // for example 1001 down to 500 by integer division.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+            clearMemory();
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+            trimToSize(getMaxSize() / 2);
         }
     }
 
     @Override
-    protected int sizeOf(final Resource<?> value) {
+    protected int getSize(final Resource<?> value) {
         return value.getSize();
     }
 
     @Override
-    protected void onEvicted(final Key key, final Resource<?> entry) {
+    protected void onItemEvicted(final Key key, final Resource<?> entry) {
         // The listener is optional, and evictions before it is set are not reported.
         if (listener != null) {
             listener.onEntryRemoved(entry);

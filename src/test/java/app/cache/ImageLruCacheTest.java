@@ -28,7 +28,7 @@ public class ImageLruCacheTest {
         for (int i = 0; i < 5; i++) {
             Resource<?> entry = new SimpleResource<>("image" + i);
             entries.add(entry);
-            cache.putEntry(new StringSignature("key" + i), entry);
+            cache.put(new StringSignature("key" + i), entry);
         }
         assertEquals(4, cache.getCurrentSize());
         assertEquals(1, removed.size());
