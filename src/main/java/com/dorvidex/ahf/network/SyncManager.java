@@ -16,10 +16,10 @@ import util.DateUtils;
 import app.model.UserPrefs;
 
 public class SyncManager {
-    private UserPrefs currentUser;
+    private UserPrefs userPrefs;
 
     public SyncManager() {
-        currentUser = AppServiceLocator.getInstance().getUserPrefs();
+        userPrefs = AppServiceLocator.getInstance().getUserPrefs();
     }
 
     private void loadServiceLocations() {
@@ -35,14 +35,14 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         ServiceLocationRequest.OnRequestCompleteListener requestCompleteListener = new ServiceLocationRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(LocationResponse mResponse) {
+            public void onRequestCompleted(LocationResponse response) {
                 // The sync time is set only once the last list (states) is saved, so a step that
                 // fails is synced again on the next start.
-                boolean saved = mResponse.isSuccess()
-                        && DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt");
-                AppServiceLocator.getInstance().setLocations(mResponse.getServiceLocationList());
+                boolean saved = response.isSuccess()
+                        && DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "locations.txt");
+                AppServiceLocator.getInstance().setLocations(response.getServiceLocationList());
                 if (saved) {
-                    getServicesList();
+                    loadServicesList();
                 }
             }
         };
@@ -51,7 +51,7 @@ public class SyncManager {
         VolleyRequestHandler.getInstance().addRequest(newRequest);
     }
 
-    public void getServicesList() {
+    public void loadServicesList() {
         // Response listner for handling the Error Response
         Response.ErrorListener errorListner = new Response.ErrorListener() {
             @Override
@@ -62,9 +62,9 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         ServiceRequest.OnRequestCompleteListener requestCompleteListener = new ServiceRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(ServiceResponse mResponse) {
-                if (mResponse.isSuccess() && DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "service.txt")) {
-                    getStateList();
+            public void onRequestCompleted(ServiceResponse response) {
+                if (response.isSuccess() && DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "service.txt")) {
+                    loadStateList();
                 }
             }
         };
@@ -73,7 +73,7 @@ public class SyncManager {
         VolleyRequestHandler.getInstance().addRequest(newRequest);
     }
 
-    public void getStateList() {
+    public void loadStateList() {
         // Response listner for handling the Error Response
         Response.ErrorListener errorListner = new Response.ErrorListener() {
             @Override
@@ -84,11 +84,10 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         StateRequest.OnRequestCompleteListener requestCompleteListener = new StateRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(StateResponse mResponse) {
-                if (mResponse.isSuccess()) {
-                    if (DateUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "state.txt")) {
-                        long currentTime = System.currentTimeMillis();
-                        currentUser.setLastSyncTime(currentTime);
+            public void onRequestCompleted(StateResponse response) {
+                if (response.isSuccess()) {
+                    if (DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "state.txt")) {
+                        userPrefs.setLastSyncTime(System.currentTimeMillis());
                     }
                 }
             }
@@ -99,11 +98,10 @@ public class SyncManager {
     }
 
     public void syncLocationsData() {
-        long lastSyncTime = currentUser.getLastSyncTime();
+        long lastSyncTime = userPrefs.getLastSyncTime();
         boolean isMoreThanADay = false;
         if (lastSyncTime > 0) {
-            long currentTime = System.currentTimeMillis();
-            long diffInHours = (currentTime - lastSyncTime) / (60 * 60 * 1000);
+            long diffInHours = (System.currentTimeMillis() - lastSyncTime) / (60 * 60 * 1000);
             if (diffInHours >= 24) {
                 isMoreThanADay = true;
             }

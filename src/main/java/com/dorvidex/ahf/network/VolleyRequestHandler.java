@@ -17,7 +17,7 @@ public class VolleyRequestHandler {
 
     private static VolleyRequestHandler volleyRequestHandler;
     private RequestQueue requestQueue;
-    private DefaultRetryPolicy noRetryPolicy = new DefaultRetryPolicy(RETRY_TIMEOUT, NUM_OF_RETRY, 1.0f);
+    private DefaultRetryPolicy noRetryPolicy = new DefaultRetryPolicy(RETRY_TIMEOUT, NUM_OF_RETRY, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     private static final int NUM_OF_RETRY = -1;
     private static final int RETRY_TIMEOUT = WebConstants.DEFAULT_TIMEOUT_MS;
 

@@ -3,6 +3,8 @@ package com.dorvidex.ahf.network;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 /**
@@ -37,10 +39,10 @@ public class WebConstants {
 
     public static final String KEY_AMPERSAND = "&";
     // Methods
-    public static final int GET_METHOD = 0;
-    public static final int POST_METHOD = GET_METHOD + 1;
-    public static final int PUT_METHOD = POST_METHOD + 1;
-    public static final int PATCH_METHOD = PUT_METHOD + 5;
+    public static final int GET_METHOD = Request.Method.GET;
+    public static final int POST_METHOD = Request.Method.POST;
+    public static final int PUT_METHOD = Request.Method.PUT;
+    public static final int PATCH_METHOD = Request.Method.PATCH;
 
     public static final String EVENTS_ITEM_URL = BASE_URL + "/api/event/%s";
 

@@ -6,6 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.dorvidex.ahf.network.WebConstants;
 
 import java.io.UnsupportedEncodingException;
 
@@ -21,8 +22,8 @@ public class BaseRequest<T> extends Request<T> {
 
     public BaseRequest(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 3, 1f));
-        setTag("VolleyRequest");
+        setRetryPolicy(new DefaultRetryPolicy(WebConstants.DEFAULT_TIMEOUT_MS, WebConstants.MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        setTag(WebConstants.REQUEST_KEY);
     }
 
     @Override
@@ -36,9 +37,9 @@ public class BaseRequest<T> extends Request<T> {
     @Override
     public byte[] getBody() {
 
-        GsonBuilder mGsonParser = new GsonBuilder();
-        mGsonParser.excludeFieldsWithoutExposeAnnotation();
-        String jsonString = mGsonParser.create().toJson(this);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = gsonBuilder.create().toJson(this);
 
         try {
             JSONObject jsonObject =new JSONObject(jsonString);

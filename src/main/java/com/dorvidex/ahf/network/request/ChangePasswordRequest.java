@@ -34,7 +34,7 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
     @Expose
     @SerializedName("AppUserProfileId")
-    private String mUserId;
+    private String mProfileId;
 
     private final OnRequestCompleteListener mRequestCompleteListener;
 
@@ -46,9 +46,9 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
     @Override
     public byte[] getBody() {
-        GsonBuilder mGsonParser = new GsonBuilder();
-        mGsonParser.excludeFieldsWithoutExposeAnnotation();
-        String jsonString = mGsonParser.create().toJson(this);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = gsonBuilder.create().toJson(this);
 
         try {
             JSONObject jsonObject =new JSONObject(jsonString);
@@ -87,9 +87,9 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
 
             String responseData = new String(error.networkResponse.data);
             Log.d(TAG,"UserRegisterResponse: "+responseData);
-            ChangePasswordResponse registerResponse = parseErrorBody(responseData, ChangePasswordResponse.class);
-            if (registerResponse != null) {
-                mRequestCompleteListener.onRequestFailure(registerResponse);
+            ChangePasswordResponse changePasswordResponse = parseErrorBody(responseData, ChangePasswordResponse.class);
+            if (changePasswordResponse != null) {
+                mRequestCompleteListener.onRequestFailure(changePasswordResponse);
             } else {
                 super.deliverError(error);
             }
@@ -104,10 +104,10 @@ public class ChangePasswordRequest extends BaseRequest<ChangePasswordResponse> {
         mRequestCompleteListener.onRequestCompleted(response);
     }
 
-    public void setDetails(String oldPassword,String newPassword, String userId) {
+    public void setDetails(String oldPassword,String newPassword, String profileId) {
         mOldPassword = oldPassword;
         mNewPassword = newPassword;
-        mUserId = userId;
+        mProfileId = profileId;
     }
 
     public interface OnRequestCompleteListener {

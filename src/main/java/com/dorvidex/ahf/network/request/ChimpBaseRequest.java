@@ -33,9 +33,9 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
 
     @Override
     public byte[] getBody() {
-        GsonBuilder mGsonParser = new GsonBuilder();
-        mGsonParser.excludeFieldsWithoutExposeAnnotation();
-        String jsonString = mGsonParser.create().toJson(this);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = gsonBuilder.create().toJson(this);
 
         Log.d(TAG,jsonString);
 
@@ -91,9 +91,9 @@ public abstract class ChimpBaseRequest extends BaseRequest<SubscribeResponse> {
     }
 
     public Map<String, String> getHeaders() {
-        HashMap<String,String> parameters = new HashMap();
-        parameters.put("Authorization", "apikey YOUR_API_KEY");
-        return parameters;
+        HashMap<String,String> headers = new HashMap();
+        headers.put("Authorization", "apikey YOUR_API_KEY");
+        return headers;
     }
 
     public interface OnRequestCompleteListener {

@@ -35,9 +35,9 @@ public class EmployeeDirectoryRequest extends BaseRequest<EmployeeDirectoryRespo
     protected Response<EmployeeDirectoryResponse> parseNetworkResponse(NetworkResponse response) {
         String jsonString = new String(response.data);
         Log.d(TAG, "EmployeeDirectoryResponse: "+jsonString);
-        EmployeeDirectoryResponse familyMembersResponse = new GsonBuilder().create()
+        EmployeeDirectoryResponse employeeDirectoryResponse = new GsonBuilder().create()
                 .fromJson(jsonString, EmployeeDirectoryResponse.class);
-        return Response.success(familyMembersResponse,
+        return Response.success(employeeDirectoryResponse,
                 HttpHeaderParser.parseCacheHeaders(response));
     }
 
@@ -51,9 +51,9 @@ public class EmployeeDirectoryRequest extends BaseRequest<EmployeeDirectoryRespo
 
     @Override
     public byte[] getBody() {
-        GsonBuilder mGsonParser = new GsonBuilder();
-        mGsonParser.excludeFieldsWithoutExposeAnnotation();
-        String jsonString = mGsonParser.create().toJson(this);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = gsonBuilder.create().toJson(this);
 
         Log.d(TAG,jsonString);
         try {

@@ -11,11 +11,11 @@ public class MSubStatusRequest extends ChimpBaseRequest {
     @Expose
     private String status = "subscribed";
 
-    public MSubStatusRequest(String email, boolean status, Response.ErrorListener errorListener,
+    public MSubStatusRequest(String subscriberId, boolean subscribe, Response.ErrorListener errorListener,
                              OnRequestCompleteListener requestCompleteListener) {
-        super(Method.PATCH, "https://us15.api.mailchimp.com/3.0/lists/YOUR_LIST_ID/members/"+email,
+        super(Method.PATCH, "https://us15.api.mailchimp.com/3.0/lists/YOUR_LIST_ID/members/"+subscriberId,
                 errorListener, requestCompleteListener);
-        if(!status) {
+        if(!subscribe) {
             this.status = "unsubscribed";
         }
     }

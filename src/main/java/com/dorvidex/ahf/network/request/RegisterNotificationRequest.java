@@ -72,9 +72,9 @@ public class RegisterNotificationRequest extends BaseRequest<RegisterNotificatio
 
     @Override
     public byte[] getBody() {
-        GsonBuilder mGsonParser = new GsonBuilder();
-        mGsonParser.excludeFieldsWithoutExposeAnnotation();
-        String jsonString = mGsonParser.create().toJson(this);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        String jsonString = gsonBuilder.create().toJson(this);
 
         Log.d(TAG,jsonString);
 
@@ -97,8 +97,7 @@ public class RegisterNotificationRequest extends BaseRequest<RegisterNotificatio
     }
 
     public Map<String, String> getHeaders() {
-        HashMap<String,String> parameters = new HashMap();
-        return parameters;
+        return new HashMap<>();
     }
 
     @Override

@@ -33,22 +33,21 @@ public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> 
     private String password;
 
     public RegisterUserLoginRequest(String url, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
-        super(1, url, listener);
+        super(Method.POST, url, listener);
         this.requestCompleteListener = requestCompleteListener;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     @Override
     public byte[] getBody() {
-        GsonBuilder jsonParser = new GsonBuilder();
-        jsonParser.excludeFieldsWithoutExposeAnnotation();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         // The body carries the password, so it is not logged.
-        String body = jsonParser.create().toJson(this);
+        String body = gsonBuilder.create().toJson(this);
         try {
             return new JSONObject(body).toString().getBytes("UTF-8");
         } catch (JSONException e) {
@@ -96,15 +95,15 @@ public class RegisterUserLoginRequest extends BaseRequest<UserRegisterResponse> 
     protected Response<UserRegisterResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "UserLoginResponse: " + responseString);
-        GsonBuilder jsonParser = new GsonBuilder();
-        UserRegisterResponse userRegisterResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        UserRegisterResponse userRegisterResponse = gsonBuilder.create().fromJson(responseString, UserRegisterResponse.class);
         userRegisterResponse.setResponseData(responseString);
         return Response.success(userRegisterResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 
-    public void setLoginDetails(String mobNo, String password) {
-        this.userName = mobNo;
+    public void setLoginDetails(String userName, String password) {
+        this.userName = userName;
         this.password = password;
     }
 

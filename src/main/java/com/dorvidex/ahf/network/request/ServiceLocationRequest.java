@@ -15,7 +15,7 @@ public class ServiceLocationRequest extends BaseRequest<LocationResponse> {
     private OnRequestCompleteListener requestCompleteListener;
 
     public ServiceLocationRequest(String url, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
-        super(0, url, listener);
+        super(Method.GET, url, listener);
         this.requestCompleteListener = requestCompleteListener;
     }
 
@@ -28,10 +28,10 @@ public class ServiceLocationRequest extends BaseRequest<LocationResponse> {
     protected Response<LocationResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "LocationResponse: " + responseString);
-        GsonBuilder jsonParser = new GsonBuilder();
-        LocationResponse spsResponse = jsonParser.create().fromJson(responseString, LocationResponse.class);
-        spsResponse.setResponseData(responseString);
-        return Response.success(spsResponse, HttpHeaderParser.parseCacheHeaders(response));
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        LocationResponse locationResponse = gsonBuilder.create().fromJson(responseString, LocationResponse.class);
+        locationResponse.setResponseData(responseString);
+        return Response.success(locationResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public interface OnRequestCompleteListener {

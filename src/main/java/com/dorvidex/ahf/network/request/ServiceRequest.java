@@ -15,7 +15,7 @@ public class ServiceRequest extends BaseRequest<ServiceResponse> {
     private OnRequestCompleteListener requestCompleteListener;
 
     public ServiceRequest(Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
-        super(0, "http://203.0.113.13:60/api/location/services", listener);
+        super(Method.GET, "http://203.0.113.13:60/api/location/services", listener);
         this.requestCompleteListener = requestCompleteListener;
     }
 
@@ -28,14 +28,14 @@ public class ServiceRequest extends BaseRequest<ServiceResponse> {
     protected Response<ServiceResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "ServiceResponse: " + responseString);
-        GsonBuilder jsonParser = new GsonBuilder();
-        ServiceResponse spsResponse = jsonParser.create().fromJson(responseString, ServiceResponse.class);
-        spsResponse.setResponseData(responseString);
-        return Response.success(spsResponse, HttpHeaderParser.parseCacheHeaders(response));
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        ServiceResponse serviceResponse = gsonBuilder.create().fromJson(responseString, ServiceResponse.class);
+        serviceResponse.setResponseData(responseString);
+        return Response.success(serviceResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public interface OnRequestCompleteListener {
-        void onRequestCompleted(ServiceResponse locationResponse);
+        void onRequestCompleted(ServiceResponse serviceResponse);
 
     }
 }

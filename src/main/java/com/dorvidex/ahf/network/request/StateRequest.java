@@ -15,7 +15,7 @@ public class StateRequest extends BaseRequest<StateResponse> {
     private OnRequestCompleteListener requestCompleteListener;
 
     public StateRequest(Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
-        super(0, "http://203.0.113.13:60/api/states", listener);
+        super(Method.GET, "http://203.0.113.13:60/api/states", listener);
         this.requestCompleteListener = requestCompleteListener;
     }
 
@@ -28,10 +28,10 @@ public class StateRequest extends BaseRequest<StateResponse> {
     protected Response<StateResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "StateResponse: " + responseString);
-        GsonBuilder jsonParser = new GsonBuilder();
-        StateResponse spsResponse = jsonParser.create().fromJson(responseString, StateResponse.class);
-        spsResponse.setResponseData(responseString);
-        return Response.success(spsResponse, HttpHeaderParser.parseCacheHeaders(response));
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        StateResponse stateResponse = gsonBuilder.create().fromJson(responseString, StateResponse.class);
+        stateResponse.setResponseData(responseString);
+        return Response.success(stateResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public interface OnRequestCompleteListener {

@@ -25,7 +25,7 @@ public class SubStatusRequest extends BaseRequest<SubStatusResponse> {
     private boolean subscribe;
 
     public SubStatusRequest(String email, String subscriptionCode, boolean subscribe, Response.ErrorListener listener, OnRequestCompleteListener requestCompleteListener) {
-        super(2, "http://203.0.113.13:60/api/userinfo/udaptesubscribestatus", listener);
+        super(Method.PUT, "http://203.0.113.13:60/api/userinfo/udaptesubscribestatus", listener);
         this.requestCompleteListener = requestCompleteListener;
         this.email = email;
         this.subCode = subscriptionCode;

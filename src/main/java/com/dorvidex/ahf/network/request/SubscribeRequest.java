@@ -18,7 +18,7 @@ public class SubscribeRequest extends ChimpBaseRequest {
     private MergeFields mergeFields;
 
     public SubscribeRequest(Response.ErrorListener listener, ChimpBaseRequest.OnRequestCompleteListener requestListener) {
-        super(1, "https://us15.api.mailchimp.com/3.0/lists/YOUR_LIST_ID/members", listener, requestListener);
+        super(Method.POST, "https://us15.api.mailchimp.com/3.0/lists/YOUR_LIST_ID/members", listener, requestListener);
     }
 
     public void setSubscribeDetails(String emailId, String firstName, String lastName, String state, String zipCode) {

@@ -86,16 +86,15 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     @Override
     public byte[] getBody() {
-        GsonBuilder jsonParser = new GsonBuilder();
-        jsonParser.excludeFieldsWithoutExposeAnnotation();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         // The body carries the password, so it is not logged.
-        String body = jsonParser.create().toJson(this);
+        String body = gsonBuilder.create().toJson(this);
         try {
             return new JSONObject(body).toString().getBytes("UTF-8");
         } catch (JSONException e) {
@@ -123,8 +122,8 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
     protected Response<UserRegisterResponse> parseNetworkResponse(NetworkResponse response) {
         String responseString = new String(response.data);
         Log.d(TAG, "UserRegisterResponse: " + responseString);
-        GsonBuilder jsonParser = new GsonBuilder();
-        UserRegisterResponse formResponse = jsonParser.create().fromJson(responseString, UserRegisterResponse.class);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        UserRegisterResponse formResponse = gsonBuilder.create().fromJson(responseString, UserRegisterResponse.class);
         formResponse.setResponseData(responseString);
         return Response.success(formResponse, HttpHeaderParser.parseCacheHeaders(response));
     }
@@ -153,7 +152,7 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
         this.password = password;
     }
 
-    public void setRegisterDetails(String email, String firstName, String lastName, StateRecord selectedState, String zipCode, Demographics selectedAgeRate, String gender) {
+    public void setRegisterDetails(String email, String firstName, String lastName, StateRecord selectedState, String zipCode, Demographics selectedAgeGroup, String gender) {
 
         this.email = email;
         this.firstName = firstName;
@@ -162,9 +161,9 @@ public class UserRegisterRequest extends BaseRequest<UserRegisterResponse> {
             this.state = selectedState.getState();
             this.stateId = selectedState.getStateId();
         }
-        if (selectedAgeRate != null) {
-            this.ageGroup = selectedAgeRate.getAgeGroup();
-            this.ageGroupId = selectedAgeRate.getAgeGroupId();
+        if (selectedAgeGroup != null) {
+            this.ageGroup = selectedAgeGroup.getAgeGroup();
+            this.ageGroupId = selectedAgeGroup.getAgeGroupId();
         }
         this.gender = gender;
         this.zipCode = zipCode;

@@ -17,7 +17,7 @@ public class Data {
     private Object email;
     @SerializedName("OTP")
     @Expose
-    private String oTP;
+    private String otp;
     @SerializedName("Password")
     @Expose
     private Object password;
@@ -39,11 +39,11 @@ public class Data {
     }
 
     public String getOTP() {
-        return oTP;
+        return otp;
     }
 
-    public void setOTP(String oTP) {
-        this.oTP = oTP;
+    public void setOTP(String otp) {
+        this.otp = otp;
     }
 
     public Object getPassword() {
