@@ -25,13 +25,13 @@ import java.util.ArrayList;
 public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentralAdapter.ViewHolder> {
 
   private Context context;
-  private ArrayList<CountedItem> employees = new ArrayList<>();
+  private ArrayList<CountedItem> items = new ArrayList<>();
   private OnItemClickListener listener;
 
-  public EmployeeCentralAdapter(Context context, ArrayList<CountedItem> employees, OnItemClickListener listener) {
+  public EmployeeCentralAdapter(Context context, ArrayList<CountedItem> items, OnItemClickListener listener) {
     this.context = context;
     // Replaces the default empty list with the caller's instance.
-    this.employees = employees;
+    this.items = items;
     this.listener = listener;
   }
 
@@ -44,19 +44,19 @@ public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentral
 
   @Override public void onBindViewHolder(@NonNull EmployeeCentralAdapter.ViewHolder holder,
       int position) {
-    final CountedItem employee = employees.get(position);
-    holder.title.setText(employee.getName());
+    final CountedItem item = items.get(position);
+    holder.title.setText(item.getName());
 
     // The typeface is fetched on every bind.
-    Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
-    holder.title.setTypeface(helvaticaMediumTypeface);
+    Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
+    holder.title.setTypeface(helveticaMediumTypeface);
 
     // Each item must carry a valid drawable resource id as its icon.
-    holder.icon.setImageResource(employee.getIconRes());
+    holder.icon.setImageResource(item.getIconRes());
   }
 
   @Override public int getItemCount() {
-    return employees.size();
+    return items.size();
   }
 
   public interface OnItemClickListener {
@@ -75,7 +75,7 @@ public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentral
       // bound at.
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          listener.onItemClick(employees.get(getAdapterPosition()));
+          listener.onItemClick(items.get(getAdapterPosition()));
         }
       });
     }

@@ -61,11 +61,11 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
     final Contact employee = employees.get(position);
     holder.nameView.setText(employee.getDisplayName());
     // The email view shows the department, and it is hidden below when the department is empty.
-    holder.emailView.setText(employee.getDepartment());
+    holder.departmentView.setText(employee.getDepartment());
     holder.titleView.setText(employee.getTitle());
 
-    Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
-    holder.nameView.setTypeface(helvaticaMediumTypeface);
+    Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
+    holder.nameView.setTypeface(helveticaMediumTypeface);
 
     // Even rows (0, 2, 4...) use background 1 and odd rows use background 2.
     int color = position == 0 || position % 2 == 0 ? ContextCompat.getColor(context, R.color.profile_background_1) :
@@ -73,9 +73,9 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
     // Visibility is set in both branches because holders are recycled. A GONE left from an earlier
     // row would otherwise stay.
     if (employee.getDepartment() == null || TextUtils.isEmpty(employee.getDepartment())){
-      holder.emailView.setVisibility(View.GONE);
+      holder.departmentView.setVisibility(View.GONE);
     } else {
-      holder.emailView.setVisibility(View.VISIBLE);
+      holder.departmentView.setVisibility(View.VISIBLE);
     }
     if (employee.getTitle() == null || TextUtils.isEmpty(employee.getTitle())){
       holder.titleView.setVisibility(View.GONE);
@@ -108,14 +108,14 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
   public class ViewHolder extends RecyclerView.ViewHolder {
     TextView nameView;
     TextView titleView;
-    TextView emailView;
+    TextView departmentView;
     TextView profileNameView;
 
     public ViewHolder(View itemView) {
       super(itemView);
       nameView = itemView.findViewById(R.id.user_name);
       titleView = itemView.findViewById(R.id.job_title);
-      emailView = itemView.findViewById(R.id.email);
+      departmentView = itemView.findViewById(R.id.email);
       profileNameView = itemView.findViewById(R.id.profile_user_name);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {

@@ -39,10 +39,10 @@ public class CalendarView extends LinearLayout {
   private void initViews(Context context) {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.calendar_view_layout, this);
-    GridView calendarView = findViewById(R.id.calendar_grid);
+    GridView dayGrid = findViewById(R.id.calendar_grid);
     dayAdapter = new DayAdapter(context);
-    calendarView.setAdapter(dayAdapter);
-    calendarView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    dayGrid.setAdapter(dayAdapter);
+    dayGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no handler set, taps are ignored completely, including the selection change.
@@ -105,8 +105,8 @@ public class CalendarView extends LinearLayout {
     this.eventHandler = handler;
   }
 
-  public void setEventsDate(ArrayList<Date> events) {
-    dayAdapter.setEvents(events);
+  public void setEventsDate(ArrayList<Date> eventDates) {
+    dayAdapter.setEvents(eventDates);
     dayAdapter.notifyDataSetChanged();
   }
 

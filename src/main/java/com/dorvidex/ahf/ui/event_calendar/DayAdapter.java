@@ -29,7 +29,7 @@ class DayAdapter extends BaseAdapter {
   private Context context;
 
   private ArrayList<Date> days;
-  private ArrayList<Date> events;
+  private ArrayList<Date> eventDates;
   /**
    * Must be set before the grid draws, because getView reads its month and year.
    * CalendarView.updateCalendar sets it.
@@ -39,7 +39,7 @@ class DayAdapter extends BaseAdapter {
   public DayAdapter(Context context) {
     this.context = context;
     days = new ArrayList<>();
-    events = new ArrayList<>();
+    eventDates = new ArrayList<>();
   }
 
   @Override
@@ -64,9 +64,9 @@ class DayAdapter extends BaseAdapter {
   private int countEventsOn(Date date) {
     Date target = DateUtils.normalize("dd MMM yyyy", date);
     int count = 0;
-    for (Date item : events) {
-      Date inspect = DateUtils.normalize("dd MMM yyyy", item);
-      if (target.compareTo(inspect) == 0) {
+    for (Date item : eventDates) {
+      Date eventDay = DateUtils.normalize("dd MMM yyyy", item);
+      if (target.compareTo(eventDay) == 0) {
         count++;
       }
     }
@@ -95,9 +95,9 @@ class DayAdapter extends BaseAdapter {
 
     // This highlighted day comes from the service locator, or today if unset. It is separate from
     // selectedDate, which only decides the shown month.
-    Date sDate = AppServiceLocator.getInstance().getSelectedDate();
-    if (sDate == null) {
-      sDate = Calendar.getInstance().getTime();
+    Date highlightedDate = AppServiceLocator.getInstance().getSelectedDate();
+    if (highlightedDate == null) {
+      highlightedDate = Calendar.getInstance().getTime();
     }
 
     Date today = Calendar.getInstance().getTime();
@@ -107,13 +107,13 @@ class DayAdapter extends BaseAdapter {
     }
 
     // Cells outside the shown month are greyed and never get the selected highlight, even when
-    // they match sDate.
+    // they match highlightedDate.
     if (date.getMonth() != selectedDate.getMonth() || date.getYear() != selectedDate.getYear()) {
       dayOfMonth.setTextColor(ContextCompat.getColor(context, R.color.gray));
       eventView1.setColorFilter(ContextCompat.getColor(context, R.color.gray));
       eventView2.setColorFilter(ContextCompat.getColor(context, R.color.gray));
       eventView3.setColorFilter(ContextCompat.getColor(context, R.color.gray));
-    } else if (date.getMonth() == sDate.getMonth() && date.getYear() == sDate.getYear() && date.getDate() == sDate.getDate()) {
+    } else if (date.getMonth() == highlightedDate.getMonth() && date.getYear() == highlightedDate.getYear() && date.getDate() == highlightedDate.getDate()) {
       dayOfMonth.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
       convertView.setBackgroundResource(R.color.white);
       eventView1.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -149,8 +149,8 @@ class DayAdapter extends BaseAdapter {
   /**
    * Setters replace references only. Callers must notify afterwards, as CalendarView does.
    */
-  public void setEvents(ArrayList<Date> events) {
-    this.events = events;
+  public void setEvents(ArrayList<Date> eventDates) {
+    this.eventDates = eventDates;
   }
 
   public void setSelectedDate(Date date){

@@ -222,11 +222,11 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
 
             locationHelper = new LocationHelper(this, new LocationHelper.LocationCallback() {
                 @Override
-                public void onLocation(Location l) {
+                public void onLocation(Location newLocation) {
                     // A null location skips the filter update, but events are still loaded with
                     // the previous location.
-                    if (l != null) {
-                        location = l;
+                    if (newLocation != null) {
+                        location = newLocation;
                         // The first service becomes selected and is added to the filter as soon as
                         // a location arrives.
                         if (selectedService != null) {
@@ -281,11 +281,11 @@ public class AHFEventsActivity extends BaseActivity implements EventsView, Event
      * Shows initial calendar fragment
      */
     private void showCalendarFragment(Fragment fragment, String tag) {
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.events_calendar_container);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.events_calendar_container);
 
         // Replaces only when the container is empty or holds a fragment whose tag differs,
         // ignoring case.
-        if (f == null || !f.getTag().equalsIgnoreCase(tag)) {
+        if (existingFragment == null || !existingFragment.getTag().equalsIgnoreCase(tag)) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.events_calendar_container, fragment, tag)

@@ -182,11 +182,11 @@ public class HomeActivity extends BaseActivity implements HomeView, NavigationAd
 		drawerToggle.syncState();
 		
 		boolean guestLogin = session.isGuestLogin();
-		boolean registerUser = session.isRegisteredUser();
+		boolean registeredUser = session.isRegisteredUser();
 		// Guest takes precedence over registered. A session that is neither is treated as
 		// EMPLOYEE.
 		AudienceType audienceType = guestLogin ? AudienceType.GUEST :
-			registerUser ? AudienceType.REGISTER : AudienceType.EMPLOYEE;
+			registeredUser ? AudienceType.REGISTER : AudienceType.EMPLOYEE;
 		
 		navigationAdapter = new NavigationAdapter(getLayoutInflater(),
 		NavigationItems.create(this, audienceType, session.getUserRole()),
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements HomeView, NavigationAd
 	 * Shows the center fragment unless a fragment with the same tag is already shown.
 	 * The replacement is animated when requested by the caller.
 	 */
-	private void showFragment(Fragment frag, String title, boolean addToBack) {
+	private void showFragment(Fragment frag, String title, boolean animate) {
 		// The title is updated even when the fragment is not replaced.
 		getSupportActionBar().setTitle(title);
 		Fragment existingFrag = getSupportFragmentManager().findFragmentById(R.id.container);
@@ -220,9 +220,9 @@ public class HomeActivity extends BaseActivity implements HomeView, NavigationAd
 		// case, is not replaced.
 		if (existingFrag == null || !existingFrag.getTag().equalsIgnoreCase(title)) {
 			FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-			// addToBack only selects the animation here. The transaction is never added to the
+			// animate only selects the animation here. The transaction is never added to the
 			// back stack.
-			if (addToBack) {
+			if (animate) {
 				trans.setCustomAnimations(android.R.anim.fade_in, R.anim.slide_out_through_right);
 			}
 			

@@ -29,8 +29,8 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 	private ServiceLocation location;
 	private TextView address;
 	private TextView distance;
-	private TextView getDirection;
-	private TextView viewDetails;
+	private TextView directionsButton;
+	private TextView callButton;
 	private TextView name;
 	private TextView openStatus;
 	private TextView phone;
@@ -99,16 +99,16 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 		TextView email = (TextView) findViewById(R.id.email);
 		TextView businessCategories = (TextView) findViewById(R.id.business_categories);
 		TextView paymentMethods = (TextView) findViewById(R.id.payment_methods);
-		getDirection = (TextView) findViewById(R.id.get_direction);
-		viewDetails = (TextView) findViewById(R.id.view_details);
+		directionsButton = (TextView) findViewById(R.id.get_direction);
+		callButton = (TextView) findViewById(R.id.view_details);
 
 		name = (TextView) findViewById(R.id.name);
 		openStatus = (TextView) findViewById(R.id.is_opened);
 		phone = (TextView)findViewById(R.id.phone);
 		website = (TextView) findViewById(R.id.website);
 
-		viewDetails.setOnClickListener(this);
-		getDirection.setOnClickListener(this);
+		callButton.setOnClickListener(this);
+		directionsButton.setOnClickListener(this);
 
 		Typeface helveticaBold = UiHelper.getHelveticaBoldTypeface(this);
 		Typeface helveticaMedium = UiHelper.getHelveticaMediumTypeface(this);
@@ -144,8 +144,8 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 		email.setTypeface(helveticaMedium);
 		businessCategories.setTypeface(helveticaMedium);
 		paymentMethods.setTypeface(helveticaMedium);
-		getDirection.setTypeface(helveticaMedium);
-		viewDetails.setTypeface(helveticaMedium);
+		directionsButton.setTypeface(helveticaMedium);
+		callButton.setTypeface(helveticaMedium);
 		website.setTypeface(helveticaMedium);
 	}
 	
@@ -261,16 +261,16 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 	public void openInExternalApp(Uri uri) {
 
 		// Default intent to open link in device
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(uri);
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+		viewIntent.setData(uri);
 		// If no installed app can handle the URI, nothing is shown and the tap does nothing.
-		if (i.resolveActivity(getPackageManager()) != null) {
+		if (viewIntent.resolveActivity(getPackageManager()) != null) {
 			Intent intentChooser = new Intent();
 			// ACTION_PICK_ACTIVITY returns the chosen app's intent without launching it, so
 			// onActivityResult decides how to open it.
 			intentChooser.setAction(Intent.ACTION_PICK_ACTIVITY);
 			intentChooser.putExtra(Intent.EXTRA_TITLE, getString(R.string.intent_open_with));
-			intentChooser.putExtra(Intent.EXTRA_INTENT, i);
+			intentChooser.putExtra(Intent.EXTRA_INTENT, viewIntent);
 			// Request code 209 ties this chooser to the handling in onActivityResult.
 			startActivityForResult(intentChooser, 209);
 		}

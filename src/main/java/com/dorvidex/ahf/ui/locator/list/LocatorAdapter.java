@@ -31,14 +31,14 @@ public class LocatorAdapter extends RecyclerView.Adapter<LocatorAdapter.LocatorV
     }
 
     @Override
-    public void onBindViewHolder(LocatorViewHolder holder, int i) {
+    public void onBindViewHolder(LocatorViewHolder holder, int position) {
         // Typefaces are reapplied on every bind, so a recycled view never keeps another typeface.
         Typeface typeface = UiHelper.getHelveticaMediumTypeface(context);
         holder.nameView.setTypeface(typeface);
         holder.addressView.setTypeface(typeface);
         holder.phoneView.setTypeface(typeface);
         holder.statusView.setTypeface(typeface);
-        ServiceLocation location = locations.get(i);
+        ServiceLocation location = locations.get(position);
         holder.nameView.setText(location.getName());
         holder.addressView.setText(location.getAddress());
         holder.phoneView.setText(location.getPhone());
