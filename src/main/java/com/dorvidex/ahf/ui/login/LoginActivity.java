@@ -79,13 +79,13 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         TextView continueGuest = (TextView) findViewById(R.id.continue_guest);
         View continueEmployee = findViewById(R.id.continue_employee);
 
-        TextView newLabelUser = (TextView) findViewById(R.id.new_user_label);
+        TextView newUserLabel = (TextView) findViewById(R.id.new_user_label);
         TextView registerText = (TextView) findViewById(R.id.register);
 
         type = UiHelper.getHelveticaMediumTypeface(this);
         continueGuest.setTypeface(type);
         type = UiHelper.getHelveticaBoldTypeface(this);
-        newLabelUser.setTypeface(type);
+        newUserLabel.setTypeface(type);
         registerText.setTypeface(type);
 
         continueEmployee.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     }
 
     @Override
-    public void onLoginSuccess(String username) {
+    public void onLoginSuccess(String fullName) {
         navigateToHome();
     }
 

@@ -19,7 +19,7 @@ interface LoginView extends Navigator {
 
     void hideProgress();
 
-    void onLoginSuccess(String userName);
+    void onLoginSuccess(String fullName);
 
     void showLoginFailure();
 }

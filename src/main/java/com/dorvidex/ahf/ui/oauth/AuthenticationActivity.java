@@ -67,10 +67,10 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
 
         AuthManager.reset(this);
 
-        byte[] uriData = Base64.decode(samlResult, 0);
-        String decodedUrl = "";
+        byte[] samlBytes = Base64.decode(samlResult, Base64.DEFAULT);
+        String samlXml = "";
         try {
-            decodedUrl = new String(uriData, "UTF-8");
+            samlXml = new String(samlBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class AuthenticationActivity extends BaseActivity implements SsoWebViewCl
             factory.setNamespaceAware(true);
             XmlPullParser xpp = factory.newPullParser();
 
-            xpp.setInput(new StringReader(decodedUrl));
+            xpp.setInput(new StringReader(samlXml));
             String tag = "";
             int eventType = xpp.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {

@@ -126,29 +126,29 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         builder.create().show();
     }
 
-    final void onSubscriptionUpdated(boolean flag) {
+    final void onSubscriptionUpdated(boolean subscribed) {
         hideProgress();
         // Recorded only once both services have the new state
-        session.setSubscribed(flag);
-        getString(flag ? R.string.mail_chimp_opt_in : R.string.mail_chimp_opt_out);
+        session.setSubscribed(subscribed);
+        getString(subscribed ? R.string.mail_chimp_opt_in : R.string.mail_chimp_opt_out);
     }
 
     /**
      * update subscription
      */
-    private void updateSubscription(boolean flag) {
+    private void updateSubscription(boolean subscribed) {
         if (!isOnline()) {
             showError(getString(R.string.internet_unavailable));
             return;
         }
         showProgress(R.string.progress_loading);
         String id = session.getSubscriberId();
-        MSubStatusRequest request = new MSubStatusRequest(id, flag, new Response.ErrorListener() {
+        MSubStatusRequest request = new MSubStatusRequest(id, subscribed, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showError(error.getMessage());
             }
-        }, new SubscribeCompleteListener(this, id, flag));
+        }, new SubscribeCompleteListener(this, id, subscribed));
         VolleyRequestHandler.getInstance().addRequest(request);
     }
 

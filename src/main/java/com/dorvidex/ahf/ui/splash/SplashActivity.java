@@ -91,29 +91,29 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     private void setupTextViews() {
-        Typeface fontRegular = UiHelper.getHelveticaLightTypeface(this);
+        Typeface fontLight = UiHelper.getHelveticaLightTypeface(this);
         LetterSpacingTextView tvHealthCare = (LetterSpacingTextView) findViewById(R.id.healthcare);
 
-        tvHealthCare.setTypeface(fontRegular);
+        tvHealthCare.setTypeface(fontLight);
         tvHealthCare.setText(getString(R.string.healthcare));
         tvHealthCare.setSpacing(2);
 
         LetterSpacingTextView tvAdvocacy = (LetterSpacingTextView) findViewById(R.id.advocacy);
         tvAdvocacy.setText(getString(R.string.advocacy));
-        tvAdvocacy.setTypeface(fontRegular);
+        tvAdvocacy.setTypeface(fontLight);
         tvAdvocacy.setSpacing(2);
-        LetterSpacingTextView tvReseach = (LetterSpacingTextView) findViewById(R.id.research);
-        tvReseach.setText(getString(R.string.research));
-        tvReseach.setTypeface(fontRegular);
-        tvReseach.setSpacing(2);
+        LetterSpacingTextView tvResearch = (LetterSpacingTextView) findViewById(R.id.research);
+        tvResearch.setText(getString(R.string.research));
+        tvResearch.setTypeface(fontLight);
+        tvResearch.setSpacing(2);
 
-        TextView textView = (TextView) findViewById(R.id.description);
-        textView.setTypeface(fontRegular);
+        TextView tvDescription = (TextView) findViewById(R.id.description);
+        tvDescription.setTypeface(fontLight);
 
         LetterSpacingTextView explore = (LetterSpacingTextView) findViewById(R.id.explore);
-        Typeface explorefont = UiHelper.getHelveticaHeavyTypeface(this);
+        Typeface fontHeavy = UiHelper.getHelveticaHeavyTypeface(this);
         explore.setText(getString(R.string.splash_explore));
-        explore.setTypeface(explorefont);
+        explore.setTypeface(fontHeavy);
         explore.setSpacing(6);
     }
 
@@ -155,20 +155,20 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
 
 
-        String[] v1 = latestVersion.split("\\.");
-        String[] v2 = "1.9".split("\\.");
+        String[] latestParts = latestVersion.split("\\.");
+        String[] installedParts = "1.9".split("\\.");
         // Parts are compared pairwise up to the shorter length, and the first part that differs
         // decides. For example, "2.0" and "1.10" give true, while "1.9", "1.8" and "1.8.5" give
         // false.
-        int diff = v1.length > v2.length ? v2.length : v1.length;
+        int commonLength = latestParts.length > installedParts.length ? installedParts.length : latestParts.length;
 
-        for (int i = 0; i < diff; i++) {
+        for (int i = 0; i < commonLength; i++) {
             try {
                 // A part that is not a whole number is skipped, not counted as newer.
-                if (Integer.parseInt(v1[i]) > Integer.parseInt(v2[i])) {
+                if (Integer.parseInt(latestParts[i]) > Integer.parseInt(installedParts[i])) {
                     return true;
                 }
-                if (Integer.parseInt(v1[i]) < Integer.parseInt(v2[i])) {
+                if (Integer.parseInt(latestParts[i]) < Integer.parseInt(installedParts[i])) {
                     return false;
                 }
             } catch (NumberFormatException ex) {
@@ -178,10 +178,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         // Extra trailing parts count as newer only when one is above zero: "1.9.1" gives true and
         // "1.9.0" gives false.
-        if (v1.length > v2.length) {
-            for (int i = v2.length; i < v1.length; i++) {
+        if (latestParts.length > installedParts.length) {
+            for (int i = installedParts.length; i < latestParts.length; i++) {
                 try {
-                    if (Integer.parseInt(v1[i]) > 0) {
+                    if (Integer.parseInt(latestParts[i]) > 0) {
                         return true;
                     }
                 } catch (NumberFormatException ex) {
@@ -195,9 +195,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     public void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String alertInfo = getString(R.string.version_alert_info);
         builder.setTitle(getString(R.string.version_alert_title));
-        builder.setMessage(alertInfo);
+        builder.setMessage(getString(R.string.version_alert_info));
         // The dialog is not cancelable, so the user must pick update or later.
         builder.setCancelable(false)
                 .setPositiveButton(getString(R.string.version_alert_ok),
@@ -225,7 +224,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             }
                         });
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 }

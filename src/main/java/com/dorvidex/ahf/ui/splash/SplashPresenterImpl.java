@@ -27,8 +27,8 @@ class SplashPresenterImpl implements SplashPresenter {
             if(AppServiceLocator.getInstance().getUserPrefs().isRegisteredUser()){
                 String data = DateUtils.readFile(BaseApplication.getAppContext(), "LoggedInRegisteredUser.txt");
                 if (data != null && !TextUtils.isEmpty(data)) {
-                    GsonBuilder jsonParser = new GsonBuilder();
-                    UserRegisterResponse response = jsonParser.create().fromJson(data, UserRegisterResponse.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    UserRegisterResponse response = gsonBuilder.create().fromJson(data, UserRegisterResponse.class);
                     AppServiceLocator.getInstance().saveUser(response.getUser());
                 }
             }

@@ -80,14 +80,14 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
         lastNameInput.addTextChangedListener(this);
         zipInput.addTextChangedListener(this);
 
-        Typeface fontRegular = UiHelper.getHelveticaLightTypeface(this);
-        emailInput.setTypeface(fontRegular);
-        firstNameInput.setTypeface(fontRegular);
-        lastNameInput.setTypeface(fontRegular);
-        zipInput.setTypeface(fontRegular);
+        Typeface fontLight = UiHelper.getHelveticaLightTypeface(this);
+        emailInput.setTypeface(fontLight);
+        firstNameInput.setTypeface(fontLight);
+        lastNameInput.setTypeface(fontLight);
+        zipInput.setTypeface(fontLight);
 
-        Typeface fontStandard = UiHelper.getHelveticaHeavyTypeface(this);
-        subscribe.setTypeface(fontStandard);
+        Typeface fontHeavy = UiHelper.getHelveticaHeavyTypeface(this);
+        subscribe.setTypeface(fontHeavy);
 
         subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,16 +130,16 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
 
         TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
         TextView tvInfo = (TextView) dialog.findViewById(R.id.description);
-        ImageView mageView = (ImageView) dialog.findViewById(R.id.alert_icon);
+        ImageView alertIcon = (ImageView) dialog.findViewById(R.id.alert_icon);
         tvTitle.setText(title);
         tvInfo.setText(info);
-        mageView.setImageResource(resource);
+        alertIcon.setImageResource(resource);
         Typeface font = UiHelper.getHelveticaMediumTypeface(this);
         tvTitle.setTypeface(font);
         tvInfo.setTypeface(font);
-        Button cancel = (Button) dialog.findViewById(R.id.ok);
+        Button okButton = (Button) dialog.findViewById(R.id.ok);
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -248,10 +248,9 @@ public class SubscribeActivity extends BaseActivity implements SubscribeView, Te
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // The toolbar home button takes the same path as Back, finishWithSlideOut included, and then still
         // falls through to the default handling.
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

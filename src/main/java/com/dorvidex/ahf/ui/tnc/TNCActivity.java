@@ -30,8 +30,7 @@ public class TNCActivity extends BaseActivity {
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AuthManager authManager = AuthManager.getInstance(TNCActivity.this);
-                authManager.setTermsAccepted(true);
+                AuthManager.getInstance(TNCActivity.this).setTermsAccepted(true);
                 if (!AppServiceLocator.getInstance().getUserPrefs().isLoggedIn()) {
                     startActivity(LoginActivity.createIntent(TNCActivity.this, null),
                             ActivityTransitions.slideInOptions(TNCActivity.this));

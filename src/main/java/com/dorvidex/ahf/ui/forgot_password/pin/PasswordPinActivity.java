@@ -66,9 +66,9 @@ public class PasswordPinActivity extends BaseActivity implements PasswordPinScre
     }
 
     @Override
-    public void openResetPassword(String userId) {
+    public void openResetPassword(String pinToken) {
         // Navigate to Change password Screen
-        startActivity(ResetPasswordActivity.newIntent(this, userId, email));
+        startActivity(ResetPasswordActivity.newIntent(this, pinToken, email));
     }
 
     @Override

@@ -212,7 +212,7 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     /**
      * The dialog cannot be cancelled by back or an outside touch. Only the OK button closes it.
      */
-    private void showResultDialog(String msg, String description, int iconID) {
+    private void showResultDialog(String title, String description, int iconID) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -222,15 +222,15 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.done_bottom_layout).setBackgroundResource(R.drawable.subscribe_top_card);
         dialog.findViewById(R.id.card_layout).setBackgroundResource(R.drawable.subscribe_success_card);
-        TextView title = dialog.findViewById(R.id.title);
+        TextView titleView = dialog.findViewById(R.id.title);
         TextView descriptionText = dialog.findViewById(R.id.description);
         ImageView alertIcon = dialog.findViewById(R.id.alert_icon);
-        title.setText(msg);
+        titleView.setText(title);
         descriptionText.setText(description);
         alertIcon.setImageResource(iconID);
-        Typeface helveticaLight = UiHelper.getHelveticaMediumTypeface(this);
-        title.setTypeface(helveticaLight);
-        descriptionText.setTypeface(helveticaLight);
+        Typeface helveticaMedium = UiHelper.getHelveticaMediumTypeface(this);
+        titleView.setTypeface(helveticaMedium);
+        descriptionText.setTypeface(helveticaMedium);
         Button doneButton = dialog.findViewById(R.id.ok);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,10 +260,10 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
         // The selection is matched by the stored string and applied only when the profile has a
         // value. Otherwise the placeholder stays selected.
         if (isExistingUser) {
-            String ageGroup1 = currentUser.getAgeGroup();
+            String savedAgeGroup = currentUser.getAgeGroup();
 
-            if (ageGroup1 != null) {
-                ageGroupSpinner.setSelection(ageGroup1);
+            if (savedAgeGroup != null) {
+                ageGroupSpinner.setSelection(savedAgeGroup);
                 ageGroupSpinner.setEnabled(isEditEnabled);
             }
         }
@@ -274,9 +274,9 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
      */
     private void populateStates() {
         ArrayList<StateRecord> stateList = new ArrayList<>();
-        StateRecord stateName = new StateRecord();
-        stateName.setName("Select");
-        stateList.add(stateName);
+        StateRecord selectPlaceholder = new StateRecord();
+        selectPlaceholder.setName("Select");
+        stateList.add(selectPlaceholder);
         if (states != null) {
             stateList.addAll(states);
         }
@@ -306,8 +306,8 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    public void showAgeGroups(ArrayList<Demographics> interests) {
-        this.ageGroups = interests;
+    public void showAgeGroups(ArrayList<Demographics> ageGroups) {
+        this.ageGroups = ageGroups;
         populateAgeGroups();
 
     }
@@ -374,21 +374,21 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
     public void validateAndSubmit() {
 
         // position 0 of each spinner is the "Select" placeholder
-        boolean listPosition = genderSpinner.getSpinner().getSelectedItemPosition() == 0;
+        boolean nothingChosen = genderSpinner.getSpinner().getSelectedItemPosition() == 0;
         boolean isValid = true;
-        if (listPosition) {
+        if (nothingChosen) {
             genderSpinner.showError(true);
             isValid = false;
         }
         // Re-using the flag is fine because isValid carries any earlier failure.
-        listPosition = ageGroupSpinner.getSpinner().getSelectedItemPosition() == 0;
-        if (listPosition) {
+        nothingChosen = ageGroupSpinner.getSpinner().getSelectedItemPosition() == 0;
+        if (nothingChosen) {
             ageGroupSpinner.showError(true);
             isValid = false;
         }
 
-        listPosition = stateSpinner.getSpinner().getSelectedItemPosition() == 0;
-        if (listPosition) {
+        nothingChosen = stateSpinner.getSpinner().getSelectedItemPosition() == 0;
+        if (nothingChosen) {
             stateSpinner.showError(true);
             isValid = false;
         }
@@ -471,23 +471,23 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        TextInputLayout textField;
+        TextInputLayout focusedLayout;
         if (emailField.hasFocus()) {
             emailLayout.setErrorEnabled(false);
-            textField = emailLayout;
+            focusedLayout = emailLayout;
         } else if (firstNameField.hasFocus()) {
             firstNameLayout.setErrorEnabled(false);
-            textField = firstNameLayout;
+            focusedLayout = firstNameLayout;
         } else if (lastNameField.hasFocus()) {
             lastNameLayout.setErrorEnabled(false);
-            textField = lastNameLayout;
+            focusedLayout = lastNameLayout;
         } else if (zipField.hasFocus()) {
             zipLayout.setErrorEnabled(false);
-            textField = zipLayout;
+            focusedLayout = zipLayout;
         } else {
             return;
         }
-        textField.setError(null);
+        focusedLayout.setError(null);
 
     }
 

@@ -41,10 +41,10 @@ public class LabelledSpinner extends LinearLayout {
         errorView = new TextView(context);
         errorView.setTextColor(Color.RED);
         errorView.setVisibility(GONE);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        labelView.setText(a.getText(0));
-        labelView.setVisibility(a.hasValue(0) ? VISIBLE : GONE);
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        labelView.setText(typedArray.getText(0));
+        labelView.setVisibility(typedArray.hasValue(0) ? VISIBLE : GONE);
+        typedArray.recycle();
         addView(labelView);
         addView(spinner);
         addView(errorView);
