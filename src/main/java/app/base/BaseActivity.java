@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -84,12 +85,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     public void hideKeyboard() {
-        View n =  this.getCurrentFocus();
+        View focusedView =  this.getCurrentFocus();
         // With no focused view there is no window token to close the keyboard against, so nothing
         // is done.
-        if(n != null) {
+        if(focusedView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(n.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 
@@ -151,8 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     public void showSnackbar(String message) {
-        View view = findViewById(android.R.id.content);
-        UiHelper.makeStyledSnackbar(view, message);
+        UiHelper.makeStyledSnackbar(findViewById(android.R.id.content), message);
     }
 
     @Override
@@ -171,11 +171,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void openWebView(String activityTitle, String url) {
-        Intent i = new Intent(this, WebViewActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         // Extra keys are the same as in BaseFragment.openWebView; keep both in step.
-        i.putExtra("arg_web_link", url);
-        i.putExtra("web_activity_title", activityTitle);
-        startActivity(i, ActivityTransitions.slideInOptions(this));
+        intent.putExtra("arg_web_link", url);
+        intent.putExtra("web_activity_title", activityTitle);
+        startActivity(intent, ActivityTransitions.slideInOptions(this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
             // 3600000 ms is 60 minutes. getLong returns -1 when no time is stored, so with no
             // saved time now - (-1) always exceeds the limit and a logged-in session is ended.
             if ((AppServiceLocator.getInstance().getUserPrefs().isLoggedIn() || AppServiceLocator.getInstance().getUserPrefs().isSessionActive())
-                    && (System.currentTimeMillis() - AuthManager.getInstance(this).getLong("AppLastActiveTime"))>3600000L) {
+                    && (System.currentTimeMillis() - AuthManager.getInstance(this).getLong("AppLastActiveTime"))>DateUtils.HOUR_IN_MILLIS) {
                 logoutAndGoHome();
             }
         }

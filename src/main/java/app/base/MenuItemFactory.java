@@ -76,7 +76,7 @@ public class MenuItemFactory {
     }
 
     public static ArrayList<CountedItem> getEmployeeCentralItems(Context context) {
-        ArrayList<CountedItem> socialMedias = new ArrayList<>();
+        ArrayList<CountedItem> employeeCentralItems = new ArrayList<>();
         TypedArray arrayTitles = context.getResources().obtainTypedArray(R.array.array_employee_central_title);
         TypedArray iconIds = context.getResources().obtainTypedArray(R.array.array_employee_central_icons);
         for (int i=0; i<arrayTitles.length(); i++) {
@@ -90,9 +90,9 @@ public class MenuItemFactory {
                 item.setValue(context.getString(R.string.above_beyond_link));
             else if (item.getName().equals(context.getString(R.string.careers)))
                 item.setValue(context.getString(R.string.careers_link));
-            socialMedias.add(item);
+            employeeCentralItems.add(item);
         }
-        return socialMedias;
+        return employeeCentralItems;
     }
 
     public static ArrayList<CountedItem> getFederationItems(Context context) {

@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
 /**
@@ -45,9 +46,9 @@ public class LocationHelper
     }
 
     /**
-     * Checks whether the device settings satisfy locationRequest. Status 0 starts updates, 6 opens
-     * the resolution dialog and 8502 reports no location. Any other status is ignored, so the
-     * callback never fires.
+     * Checks whether the device settings satisfy locationRequest. Status SUCCESS starts updates,
+     * RESOLUTION_REQUIRED opens the resolution dialog and SETTINGS_CHANGE_UNAVAILABLE reports no
+     * location. Any other status is ignored, so the callback never fires.
      */
     private void checkLocationSettings() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -60,12 +61,12 @@ public class LocationHelper
 
                 switch (status.getStatusCode()) {
                     // success
-                    case 0:
+                    case LocationSettingsStatusCodes.SUCCESS:
                         requestLocationUpdate();
                         break;
 
                     // resolution required
-                    case 6:
+                    case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             // The outcome arrives at the activity under request code 22. Nothing
                             // here reads it, so onSettingsDenied or onSettingsError must be called
@@ -77,7 +78,7 @@ public class LocationHelper
                         break;
 
                     // settings change unavailable
-                    case 8502:
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         notifyLocationUnavailable();
                         break;
                 }
@@ -107,7 +108,7 @@ public class LocationHelper
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval(5 * 1000);
         // balanced power accuracy
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     /**
@@ -115,9 +116,9 @@ public class LocationHelper
      * code 21 and false is returned, so startIfPermitted must be called again after a grant.
      */
     private boolean hasLocationPermission() {
-        int perm1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        if (perm1 != PackageManager.PERMISSION_GRANTED) {
+        if (finePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     21);

@@ -30,20 +30,20 @@ public class PlaceFinder {
     /**
      * A missing point on either side gives a distance of 0.0 instead of failing.
      */
-    public double distanceBetween(LatLng f, LatLng s) {
-        return f != null && s != null ? SphericalUtil.computeDistanceBetween(f, s) : 0.0;
+    public double distanceBetween(LatLng from, LatLng to) {
+        return from != null && to != null ? SphericalUtil.computeDistanceBetween(from, to) : 0.0;
     }
 
     /**
      * Overwrites each input location's distance with whole miles, truncated: 2000 m gives 1.24
-     * miles, stored as "1". A number of 0.0 means no amount limit.
+     * miles, stored as "1". A maxAmount of 0.0 means no amount limit.
      */
-    public ArrayList<ServiceLocation> filterPlaces(LatLng ori_LatLng, double number, ArrayList<String> c, ArrayList<ServiceLocation> toSort) {
-        ArrayList<ServiceLocation> sorted_locs = new ArrayList<>();
-        if (toSort!=null && toSort.size()>0) {
-            for (ServiceLocation loc : toSort) {
-                if (ori_LatLng != null) {
-                    double dist = distanceBetween(ori_LatLng,loc.getLatLng());
+    public ArrayList<ServiceLocation> filterPlaces(LatLng origin, double maxAmount, ArrayList<String> categories, ArrayList<ServiceLocation> locations) {
+        ArrayList<ServiceLocation> result = new ArrayList<>();
+        if (locations!=null && locations.size()>0) {
+            for (ServiceLocation loc : locations) {
+                if (origin != null) {
+                    double dist = distanceBetween(origin,loc.getLatLng());
                     // metres to miles
                     loc.setDistance(String.valueOf((int) (dist*0.00062137)));
                 }
@@ -52,66 +52,65 @@ public class PlaceFinder {
                 if (loc.getAmount()==null) {
                     continue;
                 }
-                // With no categories and a number of 0.0 nothing filters, so every location is kept.
-                if ((c!=null && !c.isEmpty()) && number != 0.0) {
-                    if (matchesCategory(c,loc) && Double.parseDouble(loc.getAmount()) <= number)
-                        sorted_locs.add(loc);
+                // With no categories and a maxAmount of 0.0 nothing filters, so every location is kept.
+                if ((categories!=null && !categories.isEmpty()) && maxAmount != 0.0) {
+                    if (matchesCategory(categories,loc) && Double.parseDouble(loc.getAmount()) <= maxAmount)
+                        result.add(loc);
                 }
-                else if (c!=null && !c.isEmpty()) {
-                        if (matchesCategory(c,loc)) sorted_locs.add(loc);
+                else if (categories!=null && !categories.isEmpty()) {
+                        if (matchesCategory(categories,loc)) result.add(loc);
                 }
-                else if (number != 0.0 && Double.parseDouble(loc.getAmount()) <= number) {
-                    sorted_locs.add(loc);
+                else if (maxAmount != 0.0 && Double.parseDouble(loc.getAmount()) <= maxAmount) {
+                    result.add(loc);
 
                 }
-                else if (number == 0.0) {
-                    sorted_locs.add(loc);
+                else if (maxAmount == 0.0) {
+                    result.add(loc);
                 }
 
             }
-            Collections.sort(sorted_locs, new PlaceComparator());
+            Collections.sort(result, new PlaceComparator());
         }
 
-        return sorted_locs;
+        return result;
     }
 
     /*-------------------------------------EXTERNAL METHODS---------------------------------------*/
 
 
-    public LatLng geocode(Context context, String add) {
-        Geocoder coder = new Geocoder(context);
-        List<Address> address;
-        LatLng p1 = null;
+    public LatLng geocode(Context context, String locationName) {
+        Geocoder geocoder = new Geocoder(context);
+        List<Address> addresses;
+        LatLng result = null;
 
         // Only the first of up to five matches is used. The method returns null on lookup failure
         // or when nothing matches.
         try {
-            address = coder.getFromLocationName(add,5);
+            addresses = geocoder.getFromLocationName(locationName,5);
             Address loc;
-            if (address==null) {
+            if (addresses==null) {
                 return null;
             }
-            if (!address.isEmpty()) {
-                loc=address.get(0);
+            if (!addresses.isEmpty()) {
+                loc=addresses.get(0);
                 loc.getLatitude();
                 loc.getLongitude();
 
-                p1 = new LatLng((double) loc.getLatitude(), (double) loc.getLongitude() );
+                result = new LatLng(loc.getLatitude(), loc.getLongitude() );
             }
 
         } catch (IOException ex) {
             // lookup failure yields null
         }
 
-        return p1;
+        return result;
     }
 
-    public String getAddress(Context c, LatLng latLng) {
-        String feature =  "";
+    public String getAddress(Context context, LatLng latLng) {
         if (latLng==null) {
-            return feature;
+            return "";
         }
-        Geocoder geocoder = new Geocoder(c, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         String result;
         try {
@@ -152,8 +151,8 @@ public class PlaceFinder {
         if (locations!=null && locations.size()>0) {
             for (ServiceLocation loc: locations) {
                 if (currentLatLng != null) {
-                    double d = distanceBetween(currentLatLng,loc.getLatLng());
-                    loc.setDistance(String.valueOf((int) (d * 0.00062137)));
+                    double distance = distanceBetween(currentLatLng,loc.getLatLng());
+                    loc.setDistance(String.valueOf((int) (distance * 0.00062137)));
                 }
             }
             // Sorts the store's own list in place and stores it back. Without a current position,

@@ -17,11 +17,9 @@ public final class TelemetryRequestCallback implements RemoteCall {
 
     @Override
     public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
-        TelemetryData request = this.request;
         // The client must be a TelemetryServiceClient, or the cast throws ClassCastException.
         BaseGmsClient serviceClient = (TelemetryServiceClient) client;
         TaskCompletionSource completionSource = (TaskCompletionSource) taskCompletionSource;
-        int flags = TelemetryClient.DEFAULT_FLAGS;
         ((TelemetryServiceProxy) serviceClient.getService()).sendTelemetry(request);
         completionSource.setResult(null);
     }

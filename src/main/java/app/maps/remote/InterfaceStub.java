@@ -20,7 +20,7 @@ public class InterfaceStub extends Binder implements IInterface {
   public final boolean onTransact(int code, Parcel data, Parcel result, int flags)
           throws RemoteException {
     // codes above the last user transaction code are handled by Binder first
-    if (code > 16777215) {
+    if (code > IBinder.LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, data, result, flags)) {
         return true;
       }

@@ -35,7 +35,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
 
   public final LatLng getPosition() throws RemoteException {
     Parcel reply = transactAndRead(4, newRequestParcel());
-    LatLng position = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
+    LatLng position = ParcelHelper.readParcelable(reply, LatLng.CREATOR);
     reply.recycle();
     return position;
   }

@@ -10,8 +10,8 @@ public abstract class DrawableClickListener implements View.OnTouchListener {
     private int padding = 20;
     Drawable drawable;
 
-    public DrawableClickListener(TextView editText_txt) {
-        Drawable[] drawables = editText_txt.getCompoundDrawables();
+    public DrawableClickListener(TextView textView) {
+        Drawable[] drawables = textView.getCompoundDrawables();
         // index 2 is the right-hand compound drawable
         if (drawables != null && drawables.length == 4)
             drawable = drawables[2];
@@ -22,12 +22,11 @@ public abstract class DrawableClickListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN && drawable != null) {
             int x = (int) event.getX();
             int y = (int) event.getY();
-            int buffer = padding;
             Rect bounds = drawable.getBounds();
-            if (x >= (view.getWidth() - bounds.width() - buffer)
-                    && x <= (view.getWidth() - view.getPaddingRight() + buffer)
-                    && (y >= (view.getPaddingTop() - buffer) && y <= (view.getHeight()
-                    - view.getPaddingBottom() + buffer)))
+            if (x >= (view.getWidth() - bounds.width() - padding)
+                    && x <= (view.getWidth() - view.getPaddingRight() + padding)
+                    && (y >= (view.getPaddingTop() - padding) && y <= (view.getHeight()
+                    - view.getPaddingBottom() + padding)))
                 return onDrawableTouch(event);
         }
         return false;

@@ -72,7 +72,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
 
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         map.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
@@ -89,9 +89,9 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     }
 
     @Override
-    public boolean onClusterClick(Cluster<ServiceLocation> clusters) {
+    public boolean onClusterClick(Cluster<ServiceLocation> cluster) {
         LatLngBounds.Builder bounds = LatLngBounds.builder();
-        Collection<ServiceLocation> collection = clusters.getItems();
+        Collection<ServiceLocation> collection = cluster.getItems();
         for (ClusterItem item : collection) {
             bounds.include(item.getPosition());
         }
@@ -149,14 +149,14 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
 
     }
 
-    public void filterLocations(ArrayList<String> list) {
-        ArrayList<ServiceLocation> filterList = AppServiceLocator.getInstance().getLocations();
-        if (list == null || list.isEmpty())
-            view.showFilteredLocations(filterList);
+    public void filterLocations(ArrayList<String> serviceNames) {
+        ArrayList<ServiceLocation> allLocations = AppServiceLocator.getInstance().getLocations();
+        if (serviceNames == null || serviceNames.isEmpty())
+            view.showFilteredLocations(allLocations);
         else {
             ArrayList<ServiceLocation> filteredList = new ArrayList<>();
-            for (ServiceLocation item : filterList) {
-                if (list.contains(item.getServiceName()))
+            for (ServiceLocation item : allLocations) {
+                if (serviceNames.contains(item.getServiceName()))
                     filteredList.add(item);
             }
             view.showFilteredLocations(filteredList);
@@ -220,9 +220,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
         }, new ServiceRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(ServiceResponse result) {
-                ArrayList<String> list = result.getServiceList();
-
-                view.showServices(list);
+                view.showServices(result.getServiceList());
             }
         });
         VolleyRequestHandler.getInstance().addRequest(request);
