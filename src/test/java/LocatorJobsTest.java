@@ -45,8 +45,8 @@ import java.util.Calendar;
 import app.location.PlaceFinder;
 import app.model.ServiceLocation;
 import store.PlaceStore;
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 
 /** The locator jobs, run against the stand-in server (stubs/data/locations.json); Google Play services is absent. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class LocatorJobsTest extends StubServerSupport {
                 EventsJobsTest.text(EventsJobsTest.row(list, 2), R.id.address) + " " + EventsJobsTest.text(EventsJobsTest.row(list, 2), R.id.phone)
                         + " " + EventsJobsTest.text(EventsJobsTest.row(list, 2), R.id.is_opened));
         assertEquals(activity.getString(R.string.currently_open), EventsJobsTest.text(EventsJobsTest.row(list, 0), R.id.is_opened));
-        assertTrue(DateUtils.readFile(activity, "locations.txt").contains("Houston Healthcare Center"));
+        assertTrue(FileUtils.readFile(activity, "locations.txt").contains("Houston Healthcare Center"));
 
         // Offline, the cached centres still show
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

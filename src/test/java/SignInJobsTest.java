@@ -45,8 +45,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import ui.attrs.AuthManager;
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 
 /** The sign-in and account jobs (issue 5), run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +148,7 @@ public class SignInJobsTest extends AccountTestSupport {
         assertEquals("Carl Diaz", userName(follow(HomeActivity.class)));
         assertTrue(session().isLoggedIn() && session().isRegisteredUser());
         assertEquals("Florida", AppServiceLocator.getInstance().getCurrentUser().getState());
-        assertTrue(DateUtils.readFile(RuntimeEnvironment.getApplication(), "LoggedInRegisteredUser.txt").contains("carl@example.org"));
+        assertTrue(FileUtils.readFile(RuntimeEnvironment.getApplication(), "LoggedInRegisteredUser.txt").contains("carl@example.org"));
         UserRegisterActivity again = fillRegistration("carl@example.org");
         assertTrue(resultDialog().contains("carl@example.org is already registered"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();

@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.model.Event;
+import app.util.FileUtils;
 import util.AppServiceLocator;
 import util.DateUtils;
 
@@ -41,7 +42,7 @@ public class EventsPresenter {
      * States come from state.txt when the sync wrote it, else from the server.
      */
     public void loadServices() {
-        String cached = DateUtils.readFile(BaseApplication.getAppContext(), "state.txt");
+        String cached = FileUtils.readFile(BaseApplication.getAppContext(), "state.txt");
         if (!TextUtils.isEmpty(cached)) {
             view.onServicesLoaded(new GsonBuilder().create().fromJson(cached, StateResponse.class).getStateList());
             return;

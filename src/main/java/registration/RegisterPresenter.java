@@ -18,8 +18,8 @@ import com.dorvidex.ahf.network.response.UserRegisterResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 import app.model.Demographics;
 import app.model.StateRecord;
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 
 /**
  * Loads the choices of the registration form, checks its text fields and sends it: a new user to
@@ -140,7 +140,7 @@ public class RegisterPresenter {
                 view.hideLoading();
                 if (response.isSuccess()) {
                     // Splash restores the profile from this file, as after a login
-                    DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(),
+                    FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(),
                             "LoggedInRegisteredUser.txt");
                     AppServiceLocator.getInstance().saveUser(response.getUser());
                     view.onRegistrationSuccess(response.getUser().getFullName());

@@ -1,14 +1,7 @@
 package util;
 
-import android.content.Context;
-
 import com.dorvidex.ahf.network.WebConstants;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,8 +11,7 @@ import java.util.Locale;
 import app.model.ServiceLocation;
 
 /**
- * Date formatting and parsing for the server's yyyy-MM-dd'T'HH:mm:ss strings, and the app's
- * small internal-storage files.
+ * Date formatting and parsing for the server's yyyy-MM-dd'T'HH:mm:ss strings.
  */
 public class DateUtils {
     public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
@@ -91,38 +83,5 @@ public class DateUtils {
     public static String getDirectionsUrl(ServiceLocation location) {
         return WebConstants.MAP_DIRECTION_BASE_URL + WebConstants.MAP_DIRECTION_DESTINATION_ADDRESS
                 + location.getLatitude() + "," + location.getLongitude();
-    }
-
-    /**
-     * Writes data to a private file of the app; false when there is nothing to write or writing
-     * fails.
-     */
-    public static boolean saveToFile(Context context, String data, String fileName) {
-        if (data == null) {
-            return false;
-        }
-        try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
-            out.write(data.getBytes(StandardCharsets.UTF_8));
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    /**
-     * Reads a private file of the app; null when it does not exist or cannot be read.
-     */
-    public static String readFile(Context context, String fileName) {
-        try (InputStream in = context.openFileInput(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

@@ -34,8 +34,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.model.ServiceLocation;
 import app.ui.UiHelper;
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -109,7 +109,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     }
 
     public void loadLocationsFromCache() {
-        String locationString = DateUtils.readFile(BaseApplication.getAppContext(), "locations.txt");
+        String locationString = FileUtils.readFile(BaseApplication.getAppContext(), "locations.txt");
         if (locationString == null || TextUtils.isEmpty(locationString)) {
             if (view.isOnline())
                 requestLocations();
@@ -126,7 +126,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
     }
 
     public void loadServicesFromCache() {
-        String serviceString = DateUtils.readFile(BaseApplication.getAppContext(), "service.txt");
+        String serviceString = FileUtils.readFile(BaseApplication.getAppContext(), "service.txt");
         if (serviceString == null || TextUtils.isEmpty(serviceString)) {
             if (view.isOnline())
                 requestServices();
@@ -236,7 +236,7 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
             @Override
             public void onRequestCompleted(LocationResponse result) {
                 items = result.getServiceLocationList();
-                if (DateUtils.saveToFile(BaseApplication.getAppContext(), result.getResponseData(), "locations.txt"))
+                if (FileUtils.saveToFile(BaseApplication.getAppContext(), result.getResponseData(), "locations.txt"))
                     AppServiceLocator.getInstance().getUserPrefs().setLastSyncTime(System.currentTimeMillis());
                 AppServiceLocator.getInstance().setLocations(items);
                 view.showLocations(items);

@@ -10,8 +10,8 @@ import com.dorvidex.ahf.network.response.ServiceResponse;
 import com.dorvidex.ahf.network.response.StateResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 
 import app.model.UserPrefs;
 
@@ -39,7 +39,7 @@ public class SyncManager {
                 // The sync time is set only once the last list (states) is saved, so a step that
                 // fails is synced again on the next start.
                 boolean saved = response.isSuccess()
-                        && DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "locations.txt");
+                        && FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "locations.txt");
                 AppServiceLocator.getInstance().setLocations(response.getServiceLocationList());
                 if (saved) {
                     loadServicesList();
@@ -63,7 +63,7 @@ public class SyncManager {
         ServiceRequest.OnRequestCompleteListener requestCompleteListener = new ServiceRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(ServiceResponse response) {
-                if (response.isSuccess() && DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "service.txt")) {
+                if (response.isSuccess() && FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "service.txt")) {
                     loadStateList();
                 }
             }
@@ -86,7 +86,7 @@ public class SyncManager {
             @Override
             public void onRequestCompleted(StateResponse response) {
                 if (response.isSuccess()) {
-                    if (DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "state.txt")) {
+                    if (FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "state.txt")) {
                         userPrefs.setLastSyncTime(System.currentTimeMillis());
                     }
                 }

@@ -9,8 +9,8 @@ import com.dorvidex.ahf.network.request.RegisterUserLoginRequest;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 import app.model.UserPrefs;
 
 public class LoginPresenter {
@@ -46,7 +46,7 @@ public class LoginPresenter {
                 view.hideProgress();
                 if (response.isSuccess()) {
                     // Store the raw response and keep the logged-in user in the session
-                    DateUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(),
+                    FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(),
                             "LoggedInRegisteredUser.txt");
 
                     AppServiceLocator.getInstance().saveUser(response.getUser());

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.dorvidex.ahf.network.response.UserRegisterResponse;
 import com.dorvidex.ahf.ui.base.BaseApplication;
 
+import app.util.FileUtils;
 import util.AppServiceLocator;
-import util.DateUtils;
 import com.google.gson.GsonBuilder;
 
 class SplashPresenterImpl implements SplashPresenter {
@@ -25,7 +25,7 @@ class SplashPresenterImpl implements SplashPresenter {
             // A registered user's profile is restored from the cached file before going home. A
             // missing or empty file skips the restore but still goes home.
             if(AppServiceLocator.getInstance().getUserPrefs().isRegisteredUser()){
-                String data = DateUtils.readFile(BaseApplication.getAppContext(), "LoggedInRegisteredUser.txt");
+                String data = FileUtils.readFile(BaseApplication.getAppContext(), "LoggedInRegisteredUser.txt");
                 if (data != null && !TextUtils.isEmpty(data)) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     UserRegisterResponse response = gsonBuilder.create().fromJson(data, UserRegisterResponse.class);
