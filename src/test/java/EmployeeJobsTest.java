@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Issue 9: Employee Central, the directory and the employee detail. */
+/** Employee Central, the directory and the employee detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class EmployeeJobsTest extends AppJobSupport {

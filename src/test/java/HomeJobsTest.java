@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.AppServiceLocator;
 
-/** Issue 6: splash, home with its drawer and dashboard, notification launch. */
+/** Splash, home with its drawer and dashboard, notification launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class HomeJobsTest extends AppJobSupport {

@@ -48,7 +48,7 @@ import ui.attrs.AuthManager;
 import app.util.FileUtils;
 import util.AppServiceLocator;
 
-/** The sign-in and account jobs (issue 5), run through the screens against the stand-in server. */
+/** The sign-in and account jobs, run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest extends AccountTestSupport {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ui.attrs.AuthManager;
 import util.AppServiceLocator;
 
-/** The subscribe and settings jobs (issue 10), run through the screens against the stand-in server. */
+/** The subscribe and settings jobs, run through the screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeSettingsJobsTest extends AccountTestSupport {
 
