@@ -152,7 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
     }
 
     public void showSnackbar(String message) {
-        UiHelper.makeStyledSnackbar(findViewById(android.R.id.content), message);
+        View view = findViewById(android.R.id.content);
+        UiHelper.makeStyledSnackbar(view, message);
     }
 
     @Override
@@ -171,11 +172,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
 
     @Override
     public void openWebView(String activityTitle, String url) {
-        Intent intent = new Intent(this, WebViewActivity.class);
+        Intent i = new Intent(this, WebViewActivity.class);
         // Extra keys are the same as in BaseFragment.openWebView; keep both in step.
-        intent.putExtra("arg_web_link", url);
-        intent.putExtra("web_activity_title", activityTitle);
-        startActivity(intent, ActivityTransitions.slideInOptions(this));
+        i.putExtra("arg_web_link", url);
+        i.putExtra("web_activity_title", activityTitle);
+        startActivity(i, ActivityTransitions.slideInOptions(this));
     }
 
     @Override

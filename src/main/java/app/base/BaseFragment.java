@@ -53,10 +53,10 @@ public abstract class BaseFragment extends Fragment implements Navigator {
 
     @Override
     public void openWebView(String activityTitle, String url) {
-        Intent intent = new Intent(getActivity(), WebViewActivity.class);
-        intent.putExtra("arg_web_link", url);
-        intent.putExtra("web_activity_title", activityTitle);
-        this.startActivity(intent, ActivityTransitions.slideInOptions(getActivity()));
+        Intent i = new Intent(getActivity(), WebViewActivity.class);
+        i.putExtra("arg_web_link", url);
+        i.putExtra("web_activity_title", activityTitle);
+        this.startActivity(i, ActivityTransitions.slideInOptions(getActivity()));
     }
 
     @Override

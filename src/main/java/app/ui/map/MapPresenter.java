@@ -220,7 +220,9 @@ public class MapPresenter implements ClusterManager.OnClusterClickListener<Servi
         }, new ServiceRequest.OnRequestCompleteListener() {
             @Override
             public void onRequestCompleted(ServiceResponse result) {
-                view.showServices(result.getServiceList());
+                ArrayList<String> list = result.getServiceList();
+
+                view.showServices(list);
             }
         });
         VolleyRequestHandler.getInstance().addRequest(request);

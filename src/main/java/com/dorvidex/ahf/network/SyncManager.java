@@ -35,12 +35,12 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         ServiceLocationRequest.OnRequestCompleteListener requestCompleteListener = new ServiceLocationRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(LocationResponse response) {
+            public void onRequestCompleted(LocationResponse mResponse) {
                 // The sync time is set only once the last list (states) is saved, so a step that
                 // fails is synced again on the next start.
-                boolean saved = response.isSuccess()
-                        && FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "locations.txt");
-                AppServiceLocator.getInstance().setLocations(response.getServiceLocationList());
+                boolean saved = mResponse.isSuccess()
+                        && FileUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "locations.txt");
+                AppServiceLocator.getInstance().setLocations(mResponse.getServiceLocationList());
                 if (saved) {
                     loadServicesList();
                 }
@@ -62,8 +62,8 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         ServiceRequest.OnRequestCompleteListener requestCompleteListener = new ServiceRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(ServiceResponse response) {
-                if (response.isSuccess() && FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "service.txt")) {
+            public void onRequestCompleted(ServiceResponse mResponse) {
+                if (mResponse.isSuccess() && FileUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "service.txt")) {
                     loadStateList();
                 }
             }
@@ -84,9 +84,9 @@ public class SyncManager {
         // Response listner for handling the Web Response on success
         StateRequest.OnRequestCompleteListener requestCompleteListener = new StateRequest.OnRequestCompleteListener() {
             @Override
-            public void onRequestCompleted(StateResponse response) {
-                if (response.isSuccess()) {
-                    if (FileUtils.saveToFile(BaseApplication.getAppContext(), response.getResponseData(), "state.txt")) {
+            public void onRequestCompleted(StateResponse mResponse) {
+                if (mResponse.isSuccess()) {
+                    if (FileUtils.saveToFile(BaseApplication.getAppContext(), mResponse.getResponseData(), "state.txt")) {
                         userPrefs.setLastSyncTime(System.currentTimeMillis());
                     }
                 }

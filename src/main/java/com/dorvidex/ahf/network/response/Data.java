@@ -17,7 +17,7 @@ public class Data {
     private Object email;
     @SerializedName("OTP")
     @Expose
-    private String otp;
+    private String oTP;
     @SerializedName("Password")
     @Expose
     private Object password;
@@ -39,11 +39,11 @@ public class Data {
     }
 
     public String getOTP() {
-        return otp;
+        return oTP;
     }
 
-    public void setOTP(String otp) {
-        this.otp = otp;
+    public void setOTP(String oTP) {
+        this.oTP = oTP;
     }
 
     public Object getPassword() {

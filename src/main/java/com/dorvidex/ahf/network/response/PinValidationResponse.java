@@ -29,29 +29,29 @@ public class PinValidationResponse {
         return isSuccess;
     }
 
-    public void setIsSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
+    public void setIsSuccess(boolean IsSuccess) {
+        this.isSuccess = IsSuccess;
     }
 
     public String getMessage() {
         return message;
     }
-    public void setMessage(String message) {
-        this.message = message;
+    public void setMessage(String Message) {
+        this.message = Message;
     }
     public com.dorvidex.ahf.network.response.Data getData() {
         return data;
     }
 
-    public void setData(com.dorvidex.ahf.network.response.Data data) {
-        this.data = data;
+    public void setData(com.dorvidex.ahf.network.response.Data Data) {
+        this.data = Data;
     }
 
     public int getIdentity() {
         return identity;
     }
-    public void setIdentity(int identity) {
-        this.identity = identity;
+    public void setIdentity(int Identity) {
+        this.identity = Identity;
     }
 
 }

@@ -47,10 +47,10 @@ public class EmployeeCentralActivity extends BaseActivity
     userName = findViewById(R.id.user_name);
     userMail = findViewById(R.id.user_mail);
 
-    Typeface helveticaLightTypeface = UiHelper.getHelveticaLightTypeface(BaseApplication.getAppContext());
-    userMail.setTypeface(helveticaLightTypeface);
-    Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(this);
-    userName.setTypeface(helveticaMediumTypeface);
+    Typeface helvaticaLightTypeface = UiHelper.getHelveticaLightTypeface(BaseApplication.getAppContext());
+    userMail.setTypeface(helvaticaLightTypeface);
+    Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(this);
+    userName.setTypeface(helvaticaMediumTypeface);
 
     // The name field shows the current user's last name and the mail field shows the phone, both
     // read from the service locator's current user each time the screen is built. An employee

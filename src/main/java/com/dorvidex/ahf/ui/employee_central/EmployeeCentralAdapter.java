@@ -48,8 +48,8 @@ public class EmployeeCentralAdapter extends RecyclerView.Adapter<EmployeeCentral
     holder.title.setText(item.getName());
 
     // The typeface is fetched on every bind.
-    Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
-    holder.title.setTypeface(helveticaMediumTypeface);
+    Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
+    holder.title.setTypeface(helvaticaMediumTypeface);
 
     // Each item must carry a valid drawable resource id as its icon.
     holder.icon.setImageResource(item.getIconRes());

@@ -64,8 +64,8 @@ public class EmployeeDirectoryAdapter extends RecyclerView.Adapter<EmployeeDirec
     holder.departmentView.setText(employee.getDepartment());
     holder.titleView.setText(employee.getTitle());
 
-    Typeface helveticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
-    holder.nameView.setTypeface(helveticaMediumTypeface);
+    Typeface helvaticaMediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
+    holder.nameView.setTypeface(helvaticaMediumTypeface);
 
     // Even rows (0, 2, 4...) use background 1 and odd rows use background 2.
     int color = position == 0 || position % 2 == 0 ? ContextCompat.getColor(context, R.color.profile_background_1) :

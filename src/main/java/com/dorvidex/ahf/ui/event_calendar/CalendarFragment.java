@@ -54,8 +54,10 @@ public class CalendarFragment extends Fragment implements CalendarView.EventHand
   private void updateTitle() {
     Date date = calendar.getTime();
     // Full month name and year in the default locale, for example "March 2024".
-    SimpleDateFormat formatter = new SimpleDateFormat("MMMM yyyy");
-    dateDisplay.setText(formatter.format(date.getTime()));
+    String sFormat = "MMMM yyyy";
+    SimpleDateFormat formatter = new SimpleDateFormat(sFormat);
+    String newDate = formatter.format(date.getTime());
+    dateDisplay.setText(newDate);
   }
 
   /**

@@ -39,10 +39,10 @@ public class CalendarView extends LinearLayout {
   private void initViews(Context context) {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.calendar_view_layout, this);
-    GridView dayGrid = findViewById(R.id.calendar_grid);
+    GridView calendarView = findViewById(R.id.calendar_grid);
     dayAdapter = new DayAdapter(context);
-    dayGrid.setAdapter(dayAdapter);
-    dayGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    calendarView.setAdapter(dayAdapter);
+    calendarView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no handler set, taps are ignored completely, including the selection change.

@@ -95,9 +95,9 @@ class DayAdapter extends BaseAdapter {
 
     // This highlighted day comes from the service locator, or today if unset. It is separate from
     // selectedDate, which only decides the shown month.
-    Date highlightedDate = AppServiceLocator.getInstance().getSelectedDate();
-    if (highlightedDate == null) {
-      highlightedDate = Calendar.getInstance().getTime();
+    Date sDate = AppServiceLocator.getInstance().getSelectedDate();
+    if (sDate == null) {
+      sDate = Calendar.getInstance().getTime();
     }
 
     Date today = Calendar.getInstance().getTime();
@@ -107,13 +107,13 @@ class DayAdapter extends BaseAdapter {
     }
 
     // Cells outside the shown month are greyed and never get the selected highlight, even when
-    // they match highlightedDate.
+    // they match sDate.
     if (date.getMonth() != selectedDate.getMonth() || date.getYear() != selectedDate.getYear()) {
       dayOfMonth.setTextColor(ContextCompat.getColor(context, R.color.gray));
       eventView1.setColorFilter(ContextCompat.getColor(context, R.color.gray));
       eventView2.setColorFilter(ContextCompat.getColor(context, R.color.gray));
       eventView3.setColorFilter(ContextCompat.getColor(context, R.color.gray));
-    } else if (date.getMonth() == highlightedDate.getMonth() && date.getYear() == highlightedDate.getYear() && date.getDate() == highlightedDate.getDate()) {
+    } else if (date.getMonth() == sDate.getMonth() && date.getYear() == sDate.getYear() && date.getDate() == sDate.getDate()) {
       dayOfMonth.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
       convertView.setBackgroundResource(R.color.white);
       eventView1.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));

@@ -33,16 +33,16 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
     public void onBindViewHolder(EventViewHolder holder, int position) {
         // Both typefaces are looked up on every bind. Day and date use the medium weight; title,
         // month, location and time use the light weight.
-        Typeface mediumTypeface = UiHelper.getHelveticaMediumTypeface(context);
-        Typeface lightTypeface = UiHelper.getHelveticaLightTypeface(context);
+        Typeface ft_m = UiHelper.getHelveticaMediumTypeface(context);
+        Typeface ft_l = UiHelper.getHelveticaLightTypeface(context);
 
-        holder.dayText.setTypeface(mediumTypeface);
-        holder.dateText.setTypeface(mediumTypeface);
+        holder.dayText.setTypeface(ft_m);
+        holder.dateText.setTypeface(ft_m);
 
-        holder.titleText.setTypeface(lightTypeface);
-        holder.monthText.setTypeface(lightTypeface);
-        holder.locationText.setTypeface(lightTypeface);
-        holder.timeText.setTypeface(lightTypeface);
+        holder.titleText.setTypeface(ft_l);
+        holder.monthText.setTypeface(ft_l);
+        holder.locationText.setTypeface(ft_l);
+        holder.timeText.setTypeface(ft_l);
 
         // Position is always below events.size(), because getItemCount reports that size.
         Event event = events.get(position);

@@ -55,7 +55,7 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
      * Index of the last selected pager page. The pager holds three pages, with 1 as the shown
      * month and 0 and 2 as its neighbours. It starts on the shown month.
      */
-    private int selectedPage = 1;
+    private int pageState = 1;
 
 
     /**
@@ -132,8 +132,8 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
             }
 
             @Override
-            public void onPageSelected(int position) {
-                selectedPage = position;
+            public void onPageSelected(int i) {
+                pageState = i;
             }
 
             @Override
@@ -141,8 +141,8 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
                 // Waits for the scroll to settle, so the month shift and re-centring never happen
                 // mid-animation. The shift flag is true only when page 0 was reached.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    if (selectedPage == 0 || selectedPage == 2) {
-                        calendar = DateUtils.shiftMonth(calendar, selectedPage == 0);
+                    if (pageState == 0 || pageState == 2) {
+                        calendar = DateUtils.shiftMonth(calendar, pageState == 0);
                         pagerAdapter.setMonth(calendar);
                         pagerAdapter.notifyDataSetChanged();
                         // Jumps back to the middle page without animation, after the pages have
@@ -281,9 +281,9 @@ public class EventCalendarFragment extends BaseFragment implements CalendarFragm
                 // Events with no dates between start and end fall back to their start date, so
                 // every event adds at least one date. Dates shared by several events are kept
                 // repeatedly. With null or no events, an empty list is published.
-                ArrayList<Date> datesBetween = event.getDatesBetween(event.getStartDateTime(), event.getEndDateTime());
-                if (datesBetween != null && !datesBetween.isEmpty()) {
-                    dates.addAll(datesBetween);
+                ArrayList<Date> d = event.getDatesBetween(event.getStartDateTime(), event.getEndDateTime());
+                if (d != null && !d.isEmpty()) {
+                    dates.addAll(d);
                 } else {
                     dates.add(event.parseStartDate("dd MMM yyyy"));
                 }

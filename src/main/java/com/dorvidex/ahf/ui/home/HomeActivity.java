@@ -182,11 +182,11 @@ public class HomeActivity extends BaseActivity implements HomeView, NavigationAd
 		drawerToggle.syncState();
 		
 		boolean guestLogin = session.isGuestLogin();
-		boolean registeredUser = session.isRegisteredUser();
+		boolean registerUser = session.isRegisteredUser();
 		// Guest takes precedence over registered. A session that is neither is treated as
 		// EMPLOYEE.
 		AudienceType audienceType = guestLogin ? AudienceType.GUEST :
-			registeredUser ? AudienceType.REGISTER : AudienceType.EMPLOYEE;
+			registerUser ? AudienceType.REGISTER : AudienceType.EMPLOYEE;
 		
 		navigationAdapter = new NavigationAdapter(getLayoutInflater(),
 		NavigationItems.create(this, audienceType, session.getUserRole()),

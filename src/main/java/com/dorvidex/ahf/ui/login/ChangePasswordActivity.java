@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     private UserProfile user;
 
-    private void showResultDialog(String title, String message, int drawable, boolean isSuccess) {
+    private void showResultDialog(String title, String succssMessage, int drawable, boolean isSuccess) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         TextView descTextView = (TextView) dialog.findViewById(R.id.description);
         ImageView alertImageView = (ImageView) dialog.findViewById(R.id.alert_icon);
         titleTextView.setText(title);
-        descTextView.setText(message);
+        descTextView.setText(succssMessage);
         alertImageView.setImageResource(drawable);
 
         Typeface type = UiHelper.getHelveticaMediumTypeface(this);

@@ -79,13 +79,13 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         TextView continueGuest = (TextView) findViewById(R.id.continue_guest);
         View continueEmployee = findViewById(R.id.continue_employee);
 
-        TextView newUserLabel = (TextView) findViewById(R.id.new_user_label);
+        TextView newLabelUser = (TextView) findViewById(R.id.new_user_label);
         TextView registerText = (TextView) findViewById(R.id.register);
 
         type = UiHelper.getHelveticaMediumTypeface(this);
         continueGuest.setTypeface(type);
         type = UiHelper.getHelveticaBoldTypeface(this);
-        newUserLabel.setTypeface(type);
+        newLabelUser.setTypeface(type);
         registerText.setTypeface(type);
 
         continueEmployee.setOnClickListener(this);

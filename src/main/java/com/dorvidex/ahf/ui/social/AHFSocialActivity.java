@@ -72,9 +72,10 @@ public class AHFSocialActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
         // The toolbar home button takes the same path as Back, finishWithSlideOut included, and then still
         // falls through to the default handling.
-        if (item.getItemId() == android.R.id.home) {
+        if (id == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

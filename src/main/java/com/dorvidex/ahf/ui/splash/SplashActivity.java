@@ -102,10 +102,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         tvAdvocacy.setText(getString(R.string.advocacy));
         tvAdvocacy.setTypeface(fontLight);
         tvAdvocacy.setSpacing(2);
-        LetterSpacingTextView tvResearch = (LetterSpacingTextView) findViewById(R.id.research);
-        tvResearch.setText(getString(R.string.research));
-        tvResearch.setTypeface(fontLight);
-        tvResearch.setSpacing(2);
+        LetterSpacingTextView tvReseach = (LetterSpacingTextView) findViewById(R.id.research);
+        tvReseach.setText(getString(R.string.research));
+        tvReseach.setTypeface(fontLight);
+        tvReseach.setSpacing(2);
 
         TextView tvDescription = (TextView) findViewById(R.id.description);
         tvDescription.setTypeface(fontLight);
@@ -195,8 +195,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     public void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String alertInfo = getString(R.string.version_alert_info);
         builder.setTitle(getString(R.string.version_alert_title));
-        builder.setMessage(getString(R.string.version_alert_info));
+        builder.setMessage(alertInfo);
         // The dialog is not cancelable, so the user must pick update or later.
         builder.setCancelable(false)
                 .setPositiveButton(getString(R.string.version_alert_ok),
@@ -224,6 +225,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             }
                         });
 
-        builder.create().show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }

@@ -30,7 +30,8 @@ public class TNCActivity extends BaseActivity {
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AuthManager.getInstance(TNCActivity.this).setTermsAccepted(true);
+                AuthManager authManager = AuthManager.getInstance(TNCActivity.this);
+                authManager.setTermsAccepted(true);
                 if (!AppServiceLocator.getInstance().getUserPrefs().isLoggedIn()) {
                     startActivity(LoginActivity.createIntent(TNCActivity.this, null),
                             ActivityTransitions.slideInOptions(TNCActivity.this));

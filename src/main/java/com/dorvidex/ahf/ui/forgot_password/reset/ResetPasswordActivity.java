@@ -60,11 +60,11 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
 	@Override
 	public void onPasswordResetSuccess() {
-		Intent loginIntent = LoginActivity.createIntent(this, email);
+		Intent loginActivity = LoginActivity.createIntent(this, email);
 		// CLEAR_TOP removes any activities above an existing LoginActivity, and finish() then
 		// drops this screen as well.
-		loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(loginIntent, ActivityTransitions.slideInOptions(this));
+		loginActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(loginActivity, ActivityTransitions.slideInOptions(this));
 		finish();
 
 	}
@@ -75,11 +75,11 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	public void onClickSubmit(View view) {
 		String password = passwordEntry.getText().toString();
 		String repassword = repasswordEntry.getText().toString();
-		EditText emptyEntry = null;
+		EditText editControl = null;
 		if (password.isEmpty()) {
-			emptyEntry = passwordEntry;
+			editControl = passwordEntry;
 		}else if (repassword.isEmpty()) {
-			emptyEntry = repasswordEntry;
+			editControl = repasswordEntry;
 		}else if (!password.equals(repassword)) {
 			repasswordEntry.setError("Passwords didn't match");
 			return;
@@ -90,9 +90,9 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 			return;
 		}
 		
-		// emptyEntry is non-null here, because only the two empty-field branches reach this line
+		// editControl is non-null here, because only the two empty-field branches reach this line
 		// and each of them assigns it.
-		emptyEntry.setError("Password cannot be empty");
+		editControl.setError("Password cannot be empty");
 	}
 
 	@Override

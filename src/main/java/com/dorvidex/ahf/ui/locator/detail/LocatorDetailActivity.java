@@ -261,16 +261,16 @@ public class LocatorDetailActivity extends BaseActivity implements View.OnClickL
 	public void openInExternalApp(Uri uri) {
 
 		// Default intent to open link in device
-		Intent viewIntent = new Intent(Intent.ACTION_VIEW);
-		viewIntent.setData(uri);
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setData(uri);
 		// If no installed app can handle the URI, nothing is shown and the tap does nothing.
-		if (viewIntent.resolveActivity(getPackageManager()) != null) {
+		if (i.resolveActivity(getPackageManager()) != null) {
 			Intent intentChooser = new Intent();
 			// ACTION_PICK_ACTIVITY returns the chosen app's intent without launching it, so
 			// onActivityResult decides how to open it.
 			intentChooser.setAction(Intent.ACTION_PICK_ACTIVITY);
 			intentChooser.putExtra(Intent.EXTRA_TITLE, getString(R.string.intent_open_with));
-			intentChooser.putExtra(Intent.EXTRA_INTENT, viewIntent);
+			intentChooser.putExtra(Intent.EXTRA_INTENT, i);
 			// Request code 209 ties this chooser to the handling in onActivityResult.
 			startActivityForResult(intentChooser, 209);
 		}

@@ -102,24 +102,24 @@ public class LocationAdapter extends ArrayAdapter<ServiceLocation> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            LayoutInflater inflater;
-            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(layoutResId, parent, false);
+        View v = convertView;
+        if (v == null) {
+            LayoutInflater vi;
+            vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            v = vi.inflate(layoutResId, parent, false);
         }
-        TextView txtAddress = view.findViewById(R.id.location_address);
+        TextView txtAddress = v.findViewById(R.id.location_address);
         if (filteredItems != null && !filteredItems.isEmpty()) {
             ServiceLocation location = filteredItems.get(position);
             txtAddress.setText(location.getAddress());
-            View separator = view.findViewById(R.id.separator);
+            View separator = v.findViewById(R.id.separator);
             if (position < (filteredItems.size() - 1)) {
                 separator.setVisibility(View.VISIBLE);
             } else {
                 separator.setVisibility(View.INVISIBLE);
             }
         }
-        return view;
+        return v;
     }
 
    interface FilterResultListener{

@@ -471,23 +471,23 @@ public class UserRegisterActivity extends BaseActivity implements RegisterView, 
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        TextInputLayout focusedLayout;
+        TextInputLayout textField;
         if (emailField.hasFocus()) {
             emailLayout.setErrorEnabled(false);
-            focusedLayout = emailLayout;
+            textField = emailLayout;
         } else if (firstNameField.hasFocus()) {
             firstNameLayout.setErrorEnabled(false);
-            focusedLayout = firstNameLayout;
+            textField = firstNameLayout;
         } else if (lastNameField.hasFocus()) {
             lastNameLayout.setErrorEnabled(false);
-            focusedLayout = lastNameLayout;
+            textField = lastNameLayout;
         } else if (zipField.hasFocus()) {
             zipLayout.setErrorEnabled(false);
-            focusedLayout = zipLayout;
+            textField = zipLayout;
         } else {
             return;
         }
-        focusedLayout.setError(null);
+        textField.setError(null);
 
     }
 
